@@ -1,0 +1,29 @@
+package app.presenter;
+
+import app.model.IntegralListModel;
+import app.view.IntegralListView;
+import com.lantafen.ghyb.entity.Integrallist;
+
+import java.util.List;
+
+/**
+ * Forwards page requests to IntegralListModel and integral lists back to the view.
+ */
+public class IntegralPresenter {
+    public IntegralListView view;
+    public IntegralListModel model;
+
+    public IntegralPresenter(IntegralListView view) {
+        this.view =view;
+        // The model is given this presenter, and showIntegral is its way back to the view.
+        model=new IntegralListModel(this);
+    }
+
+    public void loadIntegral(String type, int page) {
+        model.requestIntegralList(type, page);
+    }
+
+    public void showIntegral(List<Integrallist.IntegralEntity> list) {
+        view.showIntegralList(list);
+    }
+}

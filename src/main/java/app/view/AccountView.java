@@ -1,0 +1,13 @@
+package app.view;
+
+public interface AccountView {
+
+    void showLoginCode(String phoneNum, int code);
+
+    /**
+     * AccountModel passes the exception message or a fixed error string here.
+     */
+    void showLoginError(String messageListener);
+
+    void showLoginSuccess();
+}

@@ -1,0 +1,8 @@
+package app.view;
+
+public interface LoginAction {
+    /**
+     * LoginModel implements this; in debug builds the phone number goes unused.
+     */
+    void login(String phoneNum);
+}

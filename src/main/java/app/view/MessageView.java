@@ -1,0 +1,9 @@
+package app.view;
+
+import app.base.mvp.MessageListener;
+
+/**
+ * Adds no methods; implementers need only what MessageListener declares.
+ */
+public interface MessageView extends MessageListener {
+}

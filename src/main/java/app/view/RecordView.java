@@ -1,0 +1,13 @@
+package app.view;
+
+import com.lantafen.ghyb.entity.RecordEntity;
+
+public interface RecordView {
+
+    void showRecord(RecordEntity record);
+    /**
+     * Takes the same ad type that RewardAdView.showRewardAd receives.
+     */
+    void showRecordAd(b.a.h.b.a_2 rewardedVideoAd);
+    void showRecordEmpty();
+}

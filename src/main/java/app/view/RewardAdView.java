@@ -1,0 +1,15 @@
+package app.view;
+
+import android.content.Context;
+
+public interface RewardAdView {
+
+    void showSignResult(String descRewarded, String rewarded);
+    void loadRewardAd(Context context);
+    /**
+     * Receives the same ad object SignAwardModel created, from its callback i().
+     */
+    void showRewardAd(b.a.h.b.a_2 rewardedVideoAd);
+    void showRewardError();
+    void showToast(String s);
+}

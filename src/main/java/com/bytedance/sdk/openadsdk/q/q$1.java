@@ -1,0 +1,64 @@
+package com.bytedance.sdk.openadsdk.q;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 监听长按控件事件
+ */
+public final class q$1 implements View.OnTouchListener {
+    private Runnable f;
+
+    public final View val$a;
+    public final long val$b;
+    public final View.OnLongClickListener val$c;
+
+    public q$1(View view, long duration, View.OnLongClickListener listener) {
+        this.val$a = view;
+        this.val$b = duration;
+        this.val$c = listener;
+        this.f = new q$1$1(this);
+    }
+
+    private int d;
+    private int e;
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // A view that is not attached has no handler, so nothing can be posted and the event is
+        // left unconsumed.
+        Handler handler = val$a.getHandler();
+        if (handler == null)
+            return false;
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+
+        // ACTION_DOWN cancels any pending run of f, records the touch point and posts f again
+        // after val$b ms. A later move of more than 50 pixels on either axis from that point, or a
+        // lift, removes f before it can run.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                handler.removeCallbacks(f);
+                d = x;
+                e = y;
+                handler.postDelayed(f, val$b);
+                break;
+            }
+            case MotionEvent.ACTION_MOVE: {
+                int xDiff = Math.abs(d - x);
+                int yDiff = Math.abs(e - y);
+                if (xDiff > 50 || yDiff > 50)
+                    handler.removeCallbacks(f);
+                break;
+            }
+            case MotionEvent.ACTION_UP:
+                handler.removeCallbacks(f);
+                break;
+        }
+
+        // Once a handler exists, every event is consumed, so other touch handling on the view
+        // never sees it.
+        return true;
+    }
+}

@@ -1,0 +1,166 @@
+package com.lantafen.common.base.mvp;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.mvp.MvpView;
+
+import com.lantafen.common.R;
+import com.lantafen.common.base.BaseActivity;
+import com.lantafen.common.widget.SuperSwipeRefreshLayout;
+
+/**
+ * Adds pull-to-refresh and load-more UI on top of BaseActivity. refreshLayout must be assigned
+ * before initRefreshLayout, because the header and footer views are inflated from its context.
+ */
+public abstract class RefreshMvpActivity<T extends MvpView> extends BaseActivity {
+
+    public T presenter4;
+
+    @Override
+    public void initPresenter() {
+        T presenter = createPresenter();
+        attachPresenter(presenter);
+    }
+
+    public final void attachPresenter(T presenter) {
+        if (presenter != null) {
+            this.presenter4 = presenter;
+            this.presenter4.attachView(this);
+        }
+    }
+
+    public abstract T createPresenter();
+
+    public SuperSwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public TextView headerText, footerText;
+    public ImageView headerArrow, footerArrow;
+    public ProgressBar headerLoading, footerLoading;
+
+    /**
+     * The footer starts idle, with the arrow shown and the spinner hidden. The fields set here are
+     * used later by the load-more listener and finishLoadMore.
+     */
+    public View createFooterView() {
+        View view = LayoutInflater.from(refreshLayout.getContext()).inflate(R.layout.refresh_footer, null);
+        footerLoading = (ProgressBar) view.findViewById(R.id.footer_progress);
+        footerArrow = (ImageView) view.findViewById(R.id.footer_arrow);
+        footerText = (TextView) view.findViewById(R.id.footer_text);
+        footerLoading.setVisibility(View.GONE);
+        footerArrow.setVisibility(View.VISIBLE);
+        footerArrow.setImageResource(R.drawable.refresh_arrow);
+        footerText.setText("上拉加载更多...");
+        return view;
+    }
+
+    /**
+     * The header starts idle, with the arrow shown and the spinner hidden.
+     */
+    public View createHeaderView() {
+        View view = LayoutInflater.from(refreshLayout.getContext()).inflate(R.layout.refresh_header, null);
+        headerLoading = (ProgressBar) view.findViewById(R.id.header_progress);
+        headerText = (TextView) view.findViewById(R.id.header_text);
+        headerText.setText("下拉刷新");
+        headerArrow = (ImageView) view.findViewById(R.id.header_arrow);
+        headerArrow.setVisibility(View.VISIBLE);
+        headerArrow.setImageResource(R.drawable.refresh_arrow);
+        headerLoading.setVisibility(View.GONE);
+        return view;
+    }
+
+    /**
+     * Subclasses call this when a load ends. The footer text is not reset here and keeps its
+     * loading text until the next onPushEnable.
+     */
+    public void finishLoadMore() {
+        footerArrow.setVisibility(View.VISIBLE);
+        footerLoading.setVisibility(View.GONE);
+        refreshLayout.setLoadMore(false);
+    }
+
+    /**
+     * Hides only the spinner. The header arrow stays hidden until the next onPullEnable shows it.
+     */
+    public void finishRefresh() {
+        refreshLayout.setRefreshing(false);
+        headerLoading.setVisibility(View.GONE);
+    }
+
+    /**
+     * The header and footer must be created before the listeners fire, because the listeners use
+     * the view fields those methods set.
+     */
+    public void initRefreshLayout() {
+        refreshLayout.setHeaderView(createHeaderView());
+        refreshLayout.setFooterView(createFooterView());
+        refreshLayout.setTargetScrollWithLayout(true);
+        refreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The header switches to its loading state before onRefresh2 runs. The subclass
+                // must end it with finishRefresh.
+                headerText.setText("正在刷新");
+                headerArrow.setVisibility(View.GONE);
+                headerLoading.setVisibility(View.VISIBLE);
+                onRefresh2();
+            }
+
+            @Override
+            public void onPullEnable(boolean refreshEnable) {
+                headerText.setText(refreshEnable ? "松开刷新" : "下拉刷新");
+                headerArrow.setVisibility(View.VISIBLE);
+                // The arrow is at 180 while releasing will refresh and at 0 otherwise. The footer
+                // uses the opposite angles.
+                headerArrow.setRotation(refreshEnable ? 180 : 0);
+            }
+
+            @Override
+            public void onPullDistance(int progress) {
+
+            }
+        });
+        refreshLayout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                footerText.setText("正在加载...");
+                footerArrow.setVisibility(View.GONE);
+                footerLoading.setVisibility(View.VISIBLE);
+                // The qualified call reaches the activity's onLoadMore. An unqualified call would
+                // resolve to this listener method and recurse.
+                RefreshMvpActivity.this.onLoadMore();
+            }
+
+            @Override
+            public void onPushEnable(boolean canLoadMore) {
+                footerText.setText(canLoadMore ? "松开加载" : "上拉加载");
+                footerArrow.setVisibility(View.VISIBLE);
+                footerArrow.setRotation(canLoadMore ? 0 : 180);
+            }
+
+            @Override
+            public void onPushDistance(int progress) {
+
+            }
+        });
+    }
+
+    public abstract void onRefresh2();
+
+    public abstract void onLoadMore();
+
+    @Override
+    public void onDestroy() {
+        // presenter4 is detached only after the base teardown has run.
+        super.onDestroy();
+
+        if (presenter4 != null){
+            this.presenter4.detachView();
+        }
+    }
+}

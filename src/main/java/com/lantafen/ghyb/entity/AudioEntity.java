@@ -1,0 +1,14 @@
+package com.lantafen.ghyb.entity;
+
+import android.os.Parcel;
+
+/**
+ * Adds no fields, so its parcel layout is exactly that of BaseMediaEntity.
+ */
+public class AudioEntity extends BaseMediaEntity {
+
+	public AudioEntity(Parcel in) {
+		super(in);
+	}
+
+}
