@@ -4,7 +4,7 @@ import app.net.RemoteHelper;
 import app.util.RxSchedulers;
 import app.util2.UserUtils;
 
-import c.a.i;
+import io.reactivex.Observable;
 
 import com.lantafen.common.base.entity.DataEntity;
 import com.lantafen.common.base.entity.DrawEntity;
@@ -32,7 +32,7 @@ import com.lantafen.ghyb.entity.VideoDetailEntity;
 import com.lantafen.ghyb.entity.VideoEntity;
 import com.lantafen.ghyb.entity.WithdrawalEntity;
 
-import g.n;
+import retrofit2.Retrofit;
 
 /**
  * Single shared entry point for ApiService. Every wrapper passes its call through
@@ -42,7 +42,7 @@ import g.n;
 public final class ApiClient {
 
     public ApiService api;
-    public n retrofit;
+    public Retrofit retrofit;
 
     /**
      * RemoteHelper must be able to return its instance before the first getInstance call.
@@ -50,7 +50,7 @@ public final class ApiClient {
      */
     public ApiClient() {
         retrofit = RemoteHelper.getInstance().getRetrofit();
-        api = retrofit.d(ApiService.class);
+        api = retrofit.create(ApiService.class);
     }
 
     /**
@@ -69,14 +69,14 @@ public final class ApiClient {
         return SingletonHolder.getInstance();
     }
 
-    public i<ListEntity> getVerificationCode(String phone) {
+    public Observable<ListEntity> getVerificationCode(String phone) {
         return api.getVerificationCode(phone)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<DataEntity<VideoDetailEntity>> getVideoDetail(int id, int page) {
+    public Observable<DataEntity<VideoDetailEntity>> getVideoDetail(int id, int page) {
         return api.getVideoDetail(id, page)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
     /**
@@ -84,172 +84,172 @@ public final class ApiClient {
      * calls getAudioCenter, getCatalog calls getCategory, getActivityInfo calls getActivityIndex,
      * getNewsList calls getNews, and getTeamList calls getTeamsList.
      */
-    public i<ListEntity<VideoEntity>> getVideoList(String id, int page) {
+    public Observable<ListEntity<VideoEntity>> getVideoList(String id, int page) {
         return api.getVideoCenter(id, page)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<ListEntity<BaseMediaEntity>> getHistoryVideo(int page) {
+    public Observable<ListEntity<BaseMediaEntity>> getHistoryVideo(int page) {
         return api.getHistoryVideo(page)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<DataEntity<DrawEntity>> doDraw() {
+    public Observable<DataEntity<DrawEntity>> doDraw() {
         return api.doDraw()
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
 
     /**
      * id is sent as the "study_id" field.
      */
-    public i<DataEntity<StudyReportEntity>> reportStudy(int type, long start_time, long end_time, int id) {
+    public Observable<DataEntity<StudyReportEntity>> reportStudy(int type, long start_time, long end_time, int id) {
         return api.reportStudy(type, start_time, end_time, id)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
     /**
      * id is sent as "collect_id"; addCollection does the same.
      */
-    public i<ListEntity> cancelCollection(String token, int type, int id) {
+    public Observable<ListEntity> cancelCollection(String token, int type, int id) {
         return api.cancelCollection(token, type, id)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<ListEntity> addCollection(String token, int type, int id) {
+    public Observable<ListEntity> addCollection(String token, int type, int id) {
         return api.addCollection(token, type, id)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
 
-    public i<ListEntity<GiftList.GiftEntity>> getCashList(String token, int page) {
+    public Observable<ListEntity<GiftList.GiftEntity>> getCashList(String token, int page) {
         return api.getCashList(token, page)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<ListEntity<Integrallist.IntegralEntity>> getIntegralList(String token, int page) {
+    public Observable<ListEntity<Integrallist.IntegralEntity>> getIntegralList(String token, int page) {
         return api.getIntegralList(token, page)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
 
-    public i<DataEntity<UserEntity>> login(String mobile, int code) {
+    public Observable<DataEntity<UserEntity>> login(String mobile, int code) {
         return api.login(mobile, code)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
     /**
      * date is sent under the key "id", not "date".
      */
-    public i<DataEntity<RecordEntity>> getActivityRecord(String token, String date) {
+    public Observable<DataEntity<RecordEntity>> getActivityRecord(String token, String date) {
         return api.getActivityRecord(token, date)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
     /**
      * Unlike the other token-based wrappers, the caller passes no token here; it is read from
      * UserUtils.getToken() on each call.
      */
-    public i<ListEntity> withdraw(String cash_id, String mobile, String wechat) {
+    public Observable<ListEntity> withdraw(String cash_id, String mobile, String wechat) {
         return api.withdraw(UserUtils.getToken(), cash_id, mobile, wechat)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
 
-    public i<ListEntity> editUserInfo(String token, String name, String photo, int team_id, int type_id) {
+    public Observable<ListEntity> editUserInfo(String token, String name, String photo, int team_id, int type_id) {
         return api.editUserInfo(token, name, photo, team_id, type_id)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<DataEntity<ActivityInfoEntity>> getActivityInfo(String token) {
+    public Observable<DataEntity<ActivityInfoEntity>> getActivityInfo(String token) {
         return api.getActivityIndex(token)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<DataEntity<AudioDetailEntity>> getAudioDetail(int id, int page) {
+    public Observable<DataEntity<AudioDetailEntity>> getAudioDetail(int id, int page) {
         return api.getAudioDetail(id, page)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<ListEntity<AudioEntity>> getAudioList(String id, int page) {
+    public Observable<ListEntity<AudioEntity>> getAudioList(String id, int page) {
         return api.getAudioCenter(id, page)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<ListEntity<BaseMediaEntity>> getHistoryAudio(int page) {
+    public Observable<ListEntity<BaseMediaEntity>> getHistoryAudio(int page) {
         return api.getHistoryAudio(page)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
 
-    public i<DataEntity<BannerListEntity>> getBanner(String type) {
+    public Observable<DataEntity<BannerListEntity>> getBanner(String type) {
         return api.getBanner(type)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<ListEntity<WithdrawalEntity>> getCashConfig() {
+    public Observable<ListEntity<WithdrawalEntity>> getCashConfig() {
         return api.getCashConfig()
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
 
     /**
      * type is a String here, whereas addCollection and cancelCollection take an int.
      */
-    public i<ListEntity<BaseMediaEntity>> getCollectionList(String type, int page) {
+    public Observable<ListEntity<BaseMediaEntity>> getCollectionList(String type, int page) {
         return api.getCollectionList(type, page)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<DataEntity<CustomerEntity>> getCustomer(String token) {
+    public Observable<DataEntity<CustomerEntity>> getCustomer(String token) {
         return api.getCustomer(token)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<ListEntity<DrawEntity>> getDrawList() {
+    public Observable<ListEntity<DrawEntity>> getDrawList() {
         return api.getDrawList()
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<DataEntity<MyTeamEntity>> getMyTeam(String token) {
+    public Observable<DataEntity<MyTeamEntity>> getMyTeam(String token) {
         return api.getMyTeam(token)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<ListEntity<CatalogEntity>> getCatalog(int type) {
+    public Observable<ListEntity<CatalogEntity>> getCatalog(int type) {
         return api.getCategory(type)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<DataEntity<NewsDetail>> getNewsDetail(int id) {
+    public Observable<DataEntity<NewsDetail>> getNewsDetail(int id) {
         return api.getNewsDetail(id)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
 
-    public i<ListEntity<NewsEntity>> getNewsList(String cateId, int page) {
+    public Observable<ListEntity<NewsEntity>> getNewsList(String cateId, int page) {
         return api.getNews(cateId, page)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<DataEntity<IndexEntity>> getIndex() {
+    public Observable<DataEntity<IndexEntity>> getIndex() {
         return api.getIndex()
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<ListEntity<TeamEntity>> getTeamList() {
+    public Observable<ListEntity<TeamEntity>> getTeamList() {
         return api.getTeamsList()
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
 
-    public i<DataEntity<VersionEntity>> getVersion(String version, int type) {
+    public Observable<DataEntity<VersionEntity>> getVersion(String version, int type) {
         return api.getVersion(version, type)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 
-    public i<DataEntity<UserinfoEntity>> getUserInfo(String token) {
+    public Observable<DataEntity<UserinfoEntity>> getUserInfo(String token) {
         return api.getUserInfo(token)
-                .b(RxSchedulers::applySchedulers);
+                .compose(RxSchedulers::applySchedulers);
     }
 }

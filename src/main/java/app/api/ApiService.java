@@ -1,6 +1,6 @@
 package app.api;
 
-import c.a.i;
+import io.reactivex.Observable;
 
 import com.lantafen.common.base.entity.DataEntity;
 import com.lantafen.common.base.entity.DrawEntity;
@@ -28,8 +28,10 @@ import com.lantafen.ghyb.entity.VideoDetailEntity;
 import com.lantafen.ghyb.entity.VideoEntity;
 import com.lantafen.ghyb.entity.WithdrawalEntity;
 
-import g.r.e_2;
-import g.r.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * 接口服务类
@@ -43,57 +45,57 @@ public interface ApiService {
      *
      * @param phone
      */
-    @o("api/user/getCode")
-    @e_2
-    i<ListEntity> getVerificationCode(@g.r.c_2("mobile") String phone);
+    @POST("api/user/getCode")
+    @FormUrlEncoded
+    Observable<ListEntity> getVerificationCode(@Field("mobile") String phone);
 
     /**
      * login
      * 手机验证码登录，成功后返回用户信息
      */
-    @o("api/user/login")
-    @e_2
-    i<DataEntity<UserEntity>> login(@g.r.c_2("mobile") String phone, @g.r.c_2("code") int code);
+    @POST("api/user/login")
+    @FormUrlEncoded
+    Observable<DataEntity<UserEntity>> login(@Field("mobile") String phone, @Field("code") int code);
 
     /**
      * getUserInfo 获取用户信息
      *
      * @param token
      */
-    @o("api/user/userinfo")
-    i<DataEntity<UserinfoEntity>> getUserInfo(@g.r.i("token") String token);
+    @POST("api/user/userinfo")
+    Observable<DataEntity<UserinfoEntity>> getUserInfo(@Header("token") String token);
 
     /**
      * getBanner 获取轮播图
      *
      * @param type 类型
      */
-    @o("api/user/banner")
-    @e_2
-    i<DataEntity<BannerListEntity>> getBanner(@g.r.c_2("type") String type);
+    @POST("api/user/banner")
+    @FormUrlEncoded
+    Observable<DataEntity<BannerListEntity>> getBanner(@Field("type") String type);
 
     /**
      * editUserInfo
      * 修改用户信息
      */
-    @o("api/user/editInfo")
-    @e_2
-    i<ListEntity> editUserInfo(
-            @g.r.i("token") String token,
-            @g.r.c_2("name") String name,
-            @g.r.c_2("photo") String photo,
-            @g.r.c_2("team_id") int team_id,
-            @g.r.c_2("type_id") int type_id);
+    @POST("api/user/editInfo")
+    @FormUrlEncoded
+    Observable<ListEntity> editUserInfo(
+            @Header("token") String token,
+            @Field("name") String name,
+            @Field("photo") String photo,
+            @Field("team_id") int team_id,
+            @Field("type_id") int type_id);
 
-    @o("api/user/myTeam")
-    i<DataEntity<MyTeamEntity>> getMyTeam(@g.r.i("token") String token);
+    @POST("api/user/myTeam")
+    Observable<DataEntity<MyTeamEntity>> getMyTeam(@Header("token") String token);
 
     /**
      * getTeamList
      * 获取团队列表数据
      */
-    @o("api/user/teamsList")
-    i<ListEntity<TeamEntity>> getTeamsList();
+    @POST("api/user/teamsList")
+    Observable<ListEntity<TeamEntity>> getTeamsList();
 
     /**
      * getIntegrallist
@@ -102,9 +104,9 @@ public interface ApiService {
      * @param token
      * @param page  页码
      */
-    @o("api/activity/integralList")
-    @e_2
-    i<ListEntity<Integrallist.IntegralEntity>> getIntegralList(@g.r.i("token") String token, @g.r.c_2("page") int page);
+    @POST("api/activity/integralList")
+    @FormUrlEncoded
+    Observable<ListEntity<Integrallist.IntegralEntity>> getIntegralList(@Header("token") String token, @Field("page") int page);
 
     /**
      * getGiftList
@@ -113,28 +115,28 @@ public interface ApiService {
      * @param token
      * @param page  页码
      */
-    @o("api/activity/cashList")
-    @e_2
-    i<ListEntity<GiftList.GiftEntity>> getCashList(@g.r.i("token") String token, @g.r.c_2("page") int page);
+    @POST("api/activity/cashList")
+    @FormUrlEncoded
+    Observable<ListEntity<GiftList.GiftEntity>> getCashList(@Header("token") String token, @Field("page") int page);
 
 
-    @o("api/user/cashConfig")
-    i<ListEntity<WithdrawalEntity>> getCashConfig();
+    @POST("api/user/cashConfig")
+    Observable<ListEntity<WithdrawalEntity>> getCashConfig();
 
 
     /**
      * doDraw
      * 进行抽奖
      */
-    @o("api/activity/doDraw")
-    i<DataEntity<DrawEntity>> doDraw();
+    @POST("api/activity/doDraw")
+    Observable<DataEntity<DrawEntity>> doDraw();
 
     /**
      * getDrawList
      * 获取中奖列表数据
      */
-    @o("api/activity/draw")
-    i<ListEntity<DrawEntity>> getDrawList();
+    @POST("api/activity/draw")
+    Observable<ListEntity<DrawEntity>> getDrawList();
 
     /**
      * getActivityInfo
@@ -142,8 +144,8 @@ public interface ApiService {
      *
      * @param token
      */
-    @o("api/activity/index")
-    i<DataEntity<ActivityInfoEntity>> getActivityIndex(@g.r.i("token") String token);
+    @POST("api/activity/index")
+    Observable<DataEntity<ActivityInfoEntity>> getActivityIndex(@Header("token") String token);
 
     /**
      * withdraw
@@ -154,9 +156,9 @@ public interface ApiService {
      * @param mobile  手机号码
      * @param wechat  微信名称
      */
-    @o("api/user/withdrawal")
-    @e_2
-    i<ListEntity> withdraw(@g.r.i("token") String token, @g.r.c_2("id") String cash_id, @g.r.c_2("mobile") String mobile, @g.r.c_2("name") String wechat);
+    @POST("api/user/withdrawal")
+    @FormUrlEncoded
+    Observable<ListEntity> withdraw(@Header("token") String token, @Field("id") String cash_id, @Field("mobile") String mobile, @Field("name") String wechat);
 
     /**
      * getActivityRecord
@@ -164,9 +166,9 @@ public interface ApiService {
      *
      * @param token
      */
-    @o("api/activity/record")
-    @e_2
-    i<DataEntity<RecordEntity>> getActivityRecord(@g.r.i("token") String token, @g.r.c_2("id") String date);
+    @POST("api/activity/record")
+    @FormUrlEncoded
+    Observable<DataEntity<RecordEntity>> getActivityRecord(@Header("token") String token, @Field("id") String date);
 
     /**
      * addCollection
@@ -176,9 +178,9 @@ public interface ApiService {
      * @param type        收藏类型
      * @param collect_id 收藏id
      */
-    @o("api/user/collection")
-    @e_2
-    i<ListEntity> addCollection(@g.r.i("token") String token, @g.r.c_2("type") int type, @g.r.c_2("collect_id") int collect_id);
+    @POST("api/user/collection")
+    @FormUrlEncoded
+    Observable<ListEntity> addCollection(@Header("token") String token, @Field("type") int type, @Field("collect_id") int collect_id);
 
     /**
      * cancelCollection
@@ -187,9 +189,9 @@ public interface ApiService {
      * @param token
      * @param collect_id 收藏id
      */
-    @o("api/user/cancelCollection")
-    @e_2
-    i<ListEntity> cancelCollection(@g.r.i("token") String token, @g.r.c_2("type") int type, @g.r.c_2("collect_id") int collect_id);
+    @POST("api/user/cancelCollection")
+    @FormUrlEncoded
+    Observable<ListEntity> cancelCollection(@Header("token") String token, @Field("type") int type, @Field("collect_id") int collect_id);
 
     /**
      * getCollectionList
@@ -198,9 +200,9 @@ public interface ApiService {
      * @param type 收藏类型
      * @param page
      */
-    @o("api/user/collectionList")
-    @e_2
-    i<ListEntity<BaseMediaEntity>> getCollectionList(@g.r.c_2("type") String type, @g.r.c_2("page") int page);
+    @POST("api/user/collectionList")
+    @FormUrlEncoded
+    Observable<ListEntity<BaseMediaEntity>> getCollectionList(@Field("type") String type, @Field("page") int page);
 
     /**
      * getNews
@@ -209,9 +211,9 @@ public interface ApiService {
      * @param cateId
      * @param page
      */
-    @o("api/index/news")
-    @e_2
-    i<ListEntity<NewsEntity>> getNews(@g.r.c_2("cate_id") String cateId, @g.r.c_2("page") int page);
+    @POST("api/index/news")
+    @FormUrlEncoded
+    Observable<ListEntity<NewsEntity>> getNews(@Field("cate_id") String cateId, @Field("page") int page);
 
     /**
      * getNewsDetail
@@ -219,9 +221,9 @@ public interface ApiService {
      *
      * @param id
      */
-    @o("api/index/newsDetail")
-    @e_2
-    i<DataEntity<NewsDetail>> getNewsDetail(@g.r.c_2("id") int id);
+    @POST("api/index/newsDetail")
+    @FormUrlEncoded
+    Observable<DataEntity<NewsDetail>> getNewsDetail(@Field("id") int id);
 
     /**
      * getCategory
@@ -229,91 +231,91 @@ public interface ApiService {
      *
      * @param type 分类类型
      */
-    @o("api/index/category")
-    @e_2
-    i<ListEntity<CatalogEntity>> getCategory(@g.r.c_2("type") int type);
+    @POST("api/index/category")
+    @FormUrlEncoded
+    Observable<ListEntity<CatalogEntity>> getCategory(@Field("type") int type);
 
     /**
      * @param audioId
      * @param page
      */
-    @o("api/index/audioCenter")
-    @e_2
-    i<ListEntity<AudioEntity>> getAudioCenter(@g.r.c_2("id") String audioId, @g.r.c_2("page") int page);
+    @POST("api/index/audioCenter")
+    @FormUrlEncoded
+    Observable<ListEntity<AudioEntity>> getAudioCenter(@Field("id") String audioId, @Field("page") int page);
 
     /**
      * @param audioId
      * @param page
      */
-    @o("api/index/videoCenter")
-    @e_2
-    i<ListEntity<VideoEntity>> getVideoCenter(@g.r.c_2("id") String audioId, @g.r.c_2("page") int page);
+    @POST("api/index/videoCenter")
+    @FormUrlEncoded
+    Observable<ListEntity<VideoEntity>> getVideoCenter(@Field("id") String audioId, @Field("page") int page);
 
     /**
      * api/index/audio
      *
      * @param id
      */
-    @o("api/index/audio")
-    @e_2
-    i<DataEntity<AudioDetailEntity>> getAudioDetail(@g.r.c_2("id") int id, @g.r.c_2("page") int page);
+    @POST("api/index/audio")
+    @FormUrlEncoded
+    Observable<DataEntity<AudioDetailEntity>> getAudioDetail(@Field("id") int id, @Field("page") int page);
 
     /**
      * api/index/video
      *
      * @param id
      */
-    @o("api/index/video")
-    @e_2
-    i<DataEntity<VideoDetailEntity>> getVideoDetail(@g.r.c_2("id") int id, @g.r.c_2("page") int page);
+    @POST("api/index/video")
+    @FormUrlEncoded
+    Observable<DataEntity<VideoDetailEntity>> getVideoDetail(@Field("id") int id, @Field("page") int page);
 
 
     /**
      * getIndex
      * 获取首页数据
      */
-    @o("api/index/index")
-    i<DataEntity<IndexEntity>> getIndex();
+    @POST("api/index/index")
+    Observable<DataEntity<IndexEntity>> getIndex();
 
     /**
      * api/user/customer
      * 获取客服信息
      */
-    @o("api/user/customer")
-    i<DataEntity<CustomerEntity>> getCustomer(@g.r.i("token") String token);
+    @POST("api/user/customer")
+    Observable<DataEntity<CustomerEntity>> getCustomer(@Header("token") String token);
 
     /**
      * 获取app最新版本信息
      *
      * @param version 版本号
      */
-    @o("api/setting/version")
-    @e_2
-    i<DataEntity<VersionEntity>> getVersion(@g.r.c_2("version") String version, @g.r.c_2("type") int type);
+    @POST("api/setting/version")
+    @FormUrlEncoded
+    Observable<DataEntity<VersionEntity>> getVersion(@Field("version") String version, @Field("type") int type);
 
     /**
      * getHistoryVideo
      * 获取视频学习纪录
      */
-    @o("api/study/historyVideo")
-    @e_2
-    i<ListEntity<BaseMediaEntity>> getHistoryVideo(@g.r.c_2("page") int page);
+    @POST("api/study/historyVideo")
+    @FormUrlEncoded
+    Observable<ListEntity<BaseMediaEntity>> getHistoryVideo(@Field("page") int page);
 
     /**
      * getHistoryAudio
      * 获取音频学习纪录
      */
-    @o("api/study/historyAudio")
-    @e_2
-    i<ListEntity<BaseMediaEntity>> getHistoryAudio(@g.r.c_2("page") int page);
+    @POST("api/study/historyAudio")
+    @FormUrlEncoded
+    Observable<ListEntity<BaseMediaEntity>> getHistoryAudio(@Field("page") int page);
 
     /**
      * studyReport
      * 学习上报
      */
-    @o("api/Study/reported")
-    @e_2
-    i<DataEntity<StudyReportEntity>> reportStudy(@g.r.c_2("type") int type, @g.r.c_2("start_time") long start_time, @g.r.c_2("end_time") long end_time, @g.r.c_2("study_id") int study_id);
+    @POST("api/Study/reported")
+    @FormUrlEncoded
+    Observable<DataEntity<StudyReportEntity>> reportStudy(@Field("type") int type, @Field("start_time") long start_time, @Field("end_time") long end_time, @Field("study_id") int study_id);
 
 
 }

@@ -11,7 +11,7 @@ import app.util2.UserUtils;
 import app.view.AccountPresenter;
 import app.view.AccountView;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.DataEntity;
 import com.lantafen.ghyb.entity.UserEntity;
@@ -35,7 +35,7 @@ public class AccountModel implements AccountPresenter {
                 ).subscribe(new ApiSubscriber<DataEntity<UserEntity>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

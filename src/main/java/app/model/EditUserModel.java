@@ -7,7 +7,7 @@ import app.presenter.HomePresenter;
 import app.util.AppLog;
 import app.util2.UserUtils;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.ListEntity;
 import com.lantafen.ghyb.entity.TeamEntity;
@@ -32,7 +32,7 @@ public class EditUserModel {
     public void requestTeamList(){
         ApiClient.getInstance().getTeamList().subscribe(new ApiSubscriber<ListEntity<TeamEntity>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -81,7 +81,7 @@ public class EditUserModel {
         ApiClient.getInstance().editUserInfo(id,phone,nickname,sex,team).subscribe(new ApiSubscriber<ListEntity>() {
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override

@@ -9,7 +9,7 @@ import app.net.converter.ApiException;
 import app.presenter.GiftPresenter;
 import app.util.AppLog;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.ListEntity;
 import com.lantafen.ghyb.R;
@@ -31,7 +31,7 @@ public class GiftListModel {
     public void requestGiftList(String token, int page){
         ApiClient.getInstance().getCashList(token, page).subscribe(new ApiSubscriber<ListEntity<GiftList.GiftEntity>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             // A transport failure only logs; the presenter is not notified.

@@ -9,7 +9,7 @@ import app.net.converter.ApiException;
 import app.presenter.IntegralPresenter;
 import app.util.AppLog;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.ListEntity;
 import com.lantafen.ghyb.R;
@@ -31,7 +31,7 @@ public class IntegralListModel {
     public void requestIntegralList(String token, int page){
         ApiClient.getInstance().getIntegralList(token,page).subscribe(new ApiSubscriber<ListEntity<Integrallist.IntegralEntity>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             // A transport failure only logs; the presenter is not notified.

@@ -8,7 +8,7 @@ import app.util.AppLog;
 import app.view.LoginAction;
 import app.view.LoginView;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.ListEntity;
 
@@ -39,7 +39,7 @@ public class LoginModel implements LoginAction {
                     .subscribe(new ApiSubscriber<ListEntity>() {
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         // Both failure paths end in showError; only errno 0 reaches onSuccess.

@@ -7,7 +7,7 @@ import app.presenter.WithdrawalPresenter;
 import app.util.AppLog;
 import app.util2.UserUtils;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.ListEntity;
 import com.lantafen.ghyb.entity.WithdrawalEntity;
@@ -26,7 +26,7 @@ public class MyCashModel {
     public void requestCashConfig(){
         ApiClient.getInstance().getCashConfig().subscribe(new ApiSubscriber<ListEntity<WithdrawalEntity>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             // A transport failure and an error response both end in view.onEmpty.
@@ -66,7 +66,7 @@ public class MyCashModel {
         ApiClient.getInstance().withdraw(name,phone,amount).subscribe(new ApiSubscriber<ListEntity>() {
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             // Unlike requestCashConfig, a transport failure here only logs and the view is not

@@ -8,6 +8,11 @@ import app.util2.ActivityInfoUtils;
 import app.util2.UserUtils;
 import app.view.RewardAdView;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.rewardvideo.api.ATRewardVideoExListener;
+
 /**
  * Sets up a rewarded ad and sends a reward record from the listener below.
  */
@@ -32,13 +37,13 @@ public class SignAwardModel{
     //加载AD视频
     public void loadRewardAd(Context context) {
         // A new ad object per call; the listener keeps a reference to it for later calls.
-        final b.a.h.b.a_2 rewardedVideoAd = new b.a.h.b.a_2(context, "PLACEMENT_ID_PLACEHOLDER");
+        final ATRewardVideoAd rewardedVideoAd = new ATRewardVideoAd(context, "PLACEMENT_ID_PLACEHOLDER");
 
-        rewardedVideoAd.i();
-        rewardedVideoAd.k(new b.a.h.b.b_2() {
-            // Hands the ad object to the view; only this callback and a() reach the view.
+        rewardedVideoAd.load();
+        rewardedVideoAd.setAdListener(new ATRewardVideoExListener() {
+            // Hands the ad object to the view; only this callback and onRewardedVideoAdFailed reach the view.
             @Override
-            public void i() {
+            public void onRewardedVideoAdLoaded() {
                 AppLog.info("SignAwardModel","onRewardedVideoAdLoaded");
                 //视频加载成功
                view.showRewardAd(rewardedVideoAd);
@@ -46,28 +51,28 @@ public class SignAwardModel{
             }
 
             @Override
-            public void g(b.a.d.c.a_2 adInfo) {
+            public void onRewardedVideoAdPlayStart(ATAdInfo adInfo) {
                 //视频开始播放
                 AppLog.info("SignAwardModel","onRewardedVideoAdPlayStart:\n" + adInfo.toString());
 
             }
 
             @Override
-            public void c(b.a.d.c.a_2 adInfo) {
+            public void onRewardedVideoAdPlayEnd(ATAdInfo adInfo) {
                 //视频播放结束
                 AppLog.info("SignAwardModel","onRewardedVideoAdPlayEnd:\n" + adInfo.toString());
             }
 
             @Override
-            public void h(b.a.d.c.o error, b.a.d.c.a_2 adInfo) {
+            public void onRewardedVideoAdPlayFailed(AdError error, ATAdInfo adInfo) {
                 //视频播放失败
-                AppLog.info("SignAwardModel","onRewardedVideoAdPlayFailed error:" + error.c());
+                AppLog.info("SignAwardModel","onRewardedVideoAdPlayFailed error:" + error.getFullErrorInfo());
             }
 
-            // Sends a record with the fixed value "5" using the stored token, then calls i() on
+            // Sends a record with the fixed value "5" using the stored token, then calls load() on
             // the same ad object again.
             @Override
-            public void d(b.a.d.c.a_2 adInfo) {
+            public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
                 //视频关闭
                 AppLog.info("SignAwardModel","onRewardedVideoAdClosed:\n" + adInfo.toString());
 
@@ -75,29 +80,29 @@ public class SignAwardModel{
                 ActivityInfoUtils.getInstance().doRecord(UserUtils.getToken(),String.valueOf(5));
 
                 // 关闭广告后加载下一次的广告
-                rewardedVideoAd.i();
+                rewardedVideoAd.load();
             }
 
             @Override
-            public void e(b.a.d.c.a_2 adInfo) {
+            public void onReward(ATAdInfo adInfo) {
                 Log.e("SignAwardModel","onReward:\n" + adInfo.toString());
             }
 
             // Tells the view to show its error state, besides logging.
             @Override
-            public void a(b.a.d.c.o error) {
-                AppLog.info("SignAwardModel","onRewardedVideoAdFailed error:" + error.c());
+            public void onRewardedVideoAdFailed(AdError error) {
+                AppLog.info("SignAwardModel","onRewardedVideoAdFailed error:" + error.getFullErrorInfo());
                 //显示错误页面
                 view.showRewardError();
             }
 
             @Override
-            public void b(b.a.d.c.a_2 adInfo, boolean success) {
+            public void onDeeplinkCallback(ATAdInfo adInfo, boolean success) {
                 //success 是否成功唤醒
                 AppLog.info("SignAwardModel","onDeeplinkCallback:" + adInfo.toString() + "--status:" + success);
             }
             @Override
-            public void f(b.a.d.c.a_2 adInfo) {
+            public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo) {
                 Log.i("SignAwardModel", "onRewardedVideoAdPlayClicked:\n" + adInfo.toString());
             }
         });

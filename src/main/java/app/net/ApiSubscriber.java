@@ -4,14 +4,14 @@ import app.net.converter.ApiException;
 
 import app.util.AppLog;
 
-import c.a.j;
+import io.reactivex.Observer;
 
 /**
  * 封装exception
  *
  * @param <T> 继承观察者subscriber
  */
-public abstract class ApiSubscriber<T> implements j<T> {
+public abstract class ApiSubscriber<T> implements Observer<T> {
     public final String TAG = ApiSubscriber.class.getSimpleName();
 
     /**

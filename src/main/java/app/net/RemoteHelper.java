@@ -8,10 +8,10 @@ import app.net.converter.GsonConverterFactory;
 
 import app.util.AppLog;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
-import g.n;
-import g.q.a.h;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,14 +22,14 @@ import java.util.concurrent.TimeUnit;
 public class RemoteHelper {
 
     /**
-     * 声明一个网络连接管理对象  n
+     * 声明一个网络连接管理对象  Retrofit
      */
-    public n retrofit;
+    public Retrofit retrofit;
 
     /**
      * 声明一个网络请求管理对象OkHttpClient
      */
-    public x okHttpClient;
+    public OkHttpClient okHttpClient;
 
     public static RemoteHelper instance;
 
@@ -39,34 +39,34 @@ public class RemoteHelper {
     public final String baseUrl = !AppConfig.DEBUG ? domainBaseUrl : ipBaseUrl;
     public RemoteHelper() {
         AppLog.error("RemoteHelper", "BuildConfig.DEBUG :false");
-        d.h0.a_2 httpLoggingInterceptor
-                = new d.h0.a_2(new HttpLogger());
-        httpLoggingInterceptor.d(d.h0.a_2.a_3.BODY);
+        okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor
+                = new okhttp3.logging.HttpLoggingInterceptor(new HttpLogger());
+        httpLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         if (AppConfig.DEBUG) {
-            okHttpClient = new x.b_2()
-                    .c(15L, TimeUnit.SECONDS) // 设置连接超时
-                    .a(new TokenInterceptor())
-                    .a(httpLoggingInterceptor)
-                    .h(15L, TimeUnit.SECONDS)//设置全局读取超时
-                    .i(false)
-                    .b();
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15L, TimeUnit.SECONDS) // 设置连接超时
+                    .addInterceptor(new TokenInterceptor())
+                    .addInterceptor(httpLoggingInterceptor)
+                    .readTimeout(15L, TimeUnit.SECONDS)//设置全局读取超时
+                    .retryOnConnectionFailure(false)
+                    .build();
         } else {
             //removed httpLoggingInterceptor on release build.
-            okHttpClient = new x.b_2()
-                    .c(15L, TimeUnit.SECONDS) // 设置连接超时
-                    .a(new TokenInterceptor())
-                    .h(15L, TimeUnit.SECONDS)//设置全局读取超时
-                    .i(false)
-                    .b();
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15L, TimeUnit.SECONDS) // 设置连接超时
+                    .addInterceptor(new TokenInterceptor())
+                    .readTimeout(15L, TimeUnit.SECONDS)//设置全局读取超时
+                    .retryOnConnectionFailure(false)
+                    .build();
         }
 
         //初始化
-        retrofit = new n.b_2()
-                .g(okHttpClient)
-                .b(GsonConverterFactory.createDefault())
-                .a(h.d())
-                .c(baseUrl)
-                .e();
+        retrofit = new Retrofit.Builder()
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.createDefault())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(baseUrl)
+                .build();
     }
 
     /**
@@ -86,18 +86,18 @@ public class RemoteHelper {
     }
 
     /**
-     * 获取n
+     * 获取Retrofit
      *
-     * @return n
+     * @return Retrofit
      */
-    public n getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
     /**
      * 网络请求日志输出
      */
-    public class HttpLogger implements d.h0.a_2.b_2 {
+    public class HttpLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
         @Override
         public void log(String message) {
             Log.d("RemoteHelper", message);

@@ -4,8 +4,8 @@ import app.base.BaseApplication;
 
 import app.util.SpUtils;
 
-import d.c0;
-import d.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -13,14 +13,14 @@ import java.io.IOException;
  * 拦截器共用token
  */
 
-public class TokenInterceptor implements u {
+public class TokenInterceptor implements Interceptor {
 
     @Override
-    public c0 a(u.a_2 chain) throws IOException {
-        return chain.a(
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(
                 chain.request()
-                        .g()
-                        .a("token", "" + SpUtils.get(BaseApplication.getContext(), "token", ""))
-                        .b());
+                        .newBuilder()
+                        .addHeader("token", "" + SpUtils.get(BaseApplication.getContext(), "token", ""))
+                        .build());
     }
 }

@@ -22,7 +22,7 @@ public class AudioDetailPresenter extends BasePresenter<AudioDetailView> impleme
     public void loadAudioDetail(int id, int courseId) {
         ApiClient.getInstance()
                 .getAudioDetail(id,courseId)
-                .f(new ApiSubscriber<DataEntity<AudioDetailEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<AudioDetailEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -58,7 +58,7 @@ public class AudioDetailPresenter extends BasePresenter<AudioDetailView> impleme
      */
     public void reportStudy(int type, long start, long end, int dur) {
         ApiClient.getInstance().reportStudy(type, start, end, dur)
-                .a(new ApiSubscriber<DataEntity<StudyReportEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<StudyReportEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -21,7 +21,7 @@ public class AudioListPresenter extends BasePresenter<AudioListView> implements 
     public void loadAudioList(String type, int page) {
         ApiClient.getInstance()
                 .getAudioList(type, page)
-                .f(new ApiSubscriber<ListEntity<AudioEntity>>() {
+                .subscribe(new ApiSubscriber<ListEntity<AudioEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

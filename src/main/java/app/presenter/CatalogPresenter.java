@@ -19,7 +19,7 @@ public class CatalogPresenter extends BasePresenter<CatalogView> implements Mess
 
         ApiClient.getInstance()
                 .getCatalog(id)
-                .f(new ApiSubscriber<ListEntity<CatalogEntity>>() {
+                .subscribe(new ApiSubscriber<ListEntity<CatalogEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registered with the base presenter, as in the other BasePresenter

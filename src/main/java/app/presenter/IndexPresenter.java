@@ -18,7 +18,7 @@ public class IndexPresenter extends BasePresenter<IndexView> implements MessageL
     public void loadIndex(){
         ApiClient.getInstance()
                 .getIndex()
-                .f(new ApiSubscriber<DataEntity<IndexEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<IndexEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registered with the base presenter, as in the other BasePresenter

@@ -36,7 +36,7 @@ public class LoginPresenter implements AccountView {
 
     @Override
     public void showLoginError(String message) {
-        view.showError(message);
+        view.showLoginError(message);
     }
 
     @Override

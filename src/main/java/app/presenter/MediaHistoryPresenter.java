@@ -7,7 +7,7 @@ import app.net.ApiSubscriber;
 import app.net.converter.ApiException;
 import app.view.HistoryView;
 
-import c.a.n.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.ListEntity;
 import com.lantafen.ghyb.entity.BaseMediaEntity;
@@ -23,7 +23,7 @@ public class MediaHistoryPresenter extends BasePresenter<HistoryView> implements
      */
     public void loadAudioHistory(int page) {
         ApiClient.getInstance().getHistoryAudio(page)
-                .f(new ApiSubscriber<ListEntity<BaseMediaEntity>>() {
+                .subscribe(new ApiSubscriber<ListEntity<BaseMediaEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -53,7 +53,7 @@ public class MediaHistoryPresenter extends BasePresenter<HistoryView> implements
      */
     public void loadVideoHistory(int page) {
         ApiClient.getInstance().getHistoryVideo(page)
-                .f(new ApiSubscriber<ListEntity<BaseMediaEntity>>() {
+                .subscribe(new ApiSubscriber<ListEntity<BaseMediaEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

@@ -21,7 +21,7 @@ public class MediaListPresenter extends BasePresenter<MediaListView> implements 
     public void loadMediaList(String type,int page) {
         ApiClient.getInstance()
                 .getCollectionList(type,page)
-                .f(new ApiSubscriber<ListEntity<BaseMediaEntity>>() {
+                .subscribe(new ApiSubscriber<ListEntity<BaseMediaEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

@@ -20,7 +20,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     public void loadNewsDetail(int id) {
         ApiClient.getInstance()
                 .getNewsDetail(id)
-                .f(new ApiSubscriber<DataEntity<NewsDetail>>() {
+                .subscribe(new ApiSubscriber<DataEntity<NewsDetail>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -54,7 +54,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
      */
     public void reportStudy(int type, long start, long end, int dur) {
         ApiClient.getInstance().reportStudy(type, start, end, dur)
-                .a(new ApiSubscriber<DataEntity<StudyReportEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<StudyReportEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -21,7 +21,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> implements Me
     public void loadNewsList(String type,int page) {
         ApiClient.getInstance()
                 .getNewsList(type,page)
-                .f(new ApiSubscriber<ListEntity<NewsEntity>>() {
+                .subscribe(new ApiSubscriber<ListEntity<NewsEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

@@ -14,7 +14,7 @@ import app.util2.ActivityInfoUtils;
 import app.util2.UserUtils;
 import app.view.RecordView;
 import app.view.RewardAdView;
-import app.ad.reward.video.VideoAdLoader;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import io.reactivex.disposables.Disposable;
 import com.lantafen.common.base.entity.DataEntity;
 import com.lantafen.ghyb.R;
@@ -42,7 +42,7 @@ public class SignAwardPresenter implements RewardAdView {
         ApiClient
                 .getInstance()
                 .getActivityRecord(id, info)
-                .f(new ApiSubscriber<DataEntity<RecordEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<RecordEntity>>() {
                     // The subscription is not kept, so this request is never disposed by the
                     // presenter.
                     @Override
@@ -91,7 +91,7 @@ public class SignAwardPresenter implements RewardAdView {
     }
 
     @Override
-    public void showRewardAd(VideoAdLoader loader) {
+    public void showRewardAd(ATRewardVideoAd loader) {
 
         view.showRecordAd(loader);
     }

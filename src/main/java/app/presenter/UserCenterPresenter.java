@@ -26,7 +26,7 @@ public class UserCenterPresenter extends BasePresenter<DrawView> implements Mess
     public void refreshUserInfo() {
         ApiClient.getInstance()
                 .getUserInfo(UserUtils.getToken())
-                .f(new ApiSubscriber<DataEntity<UserinfoEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<UserinfoEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -55,7 +55,7 @@ public class UserCenterPresenter extends BasePresenter<DrawView> implements Mess
     public void loadDrawList() {
         ApiClient.getInstance()
                 .getDrawList()
-                .f(new ApiSubscriber<ListEntity<DrawEntity>>() {
+                .subscribe(new ApiSubscriber<ListEntity<DrawEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -84,7 +84,7 @@ public class UserCenterPresenter extends BasePresenter<DrawView> implements Mess
     public void loadDrawRecord() {
         ApiClient.getInstance()
                 .doDraw()
-                .f(new ApiSubscriber<DataEntity<DrawEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<DrawEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -115,7 +115,7 @@ public class UserCenterPresenter extends BasePresenter<DrawView> implements Mess
     public void loadUserInfo() {
         ApiClient.getInstance()
                 .getUserInfo(UserUtils.getToken())
-                .f(new ApiSubscriber<DataEntity<UserinfoEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<UserinfoEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

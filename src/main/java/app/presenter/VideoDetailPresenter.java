@@ -8,7 +8,7 @@ import app.net.converter.ApiException;
 import app.util2.ActivityInfoUtils;
 import app.view.VideoDetailView;
 
-import c.a.n.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.DataEntity;
 import com.lantafen.common.base.entity.StudyReportEntity;
@@ -22,7 +22,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> impleme
 
     public void loadVideoDetail(int id, int page) {
         ApiClient.getInstance().getVideoDetail(id, page)
-                .f(new ApiSubscriber<DataEntity<VideoDetailEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<VideoDetailEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -60,7 +60,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> impleme
      */
     public void reportStudy(int type, long start_time, long end_time, int id) {
         ApiClient.getInstance().reportStudy(type, start_time, end_time, id)
-                .a(new ApiSubscriber<DataEntity<StudyReportEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<StudyReportEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

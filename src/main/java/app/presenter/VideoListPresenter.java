@@ -7,7 +7,7 @@ import app.net.ApiSubscriber;
 import app.net.converter.ApiException;
 import app.view.VideoListView;
 
-import c.a.n.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.ListEntity;
 import com.lantafen.ghyb.entity.VideoEntity;
@@ -22,7 +22,7 @@ public class VideoListPresenter extends BasePresenter<VideoListView> implements 
      */
     public void loadVideoList(String id, int page) {
         ApiClient.getInstance().getVideoList(id, page)
-                .f(new ApiSubscriber<ListEntity<VideoEntity>>() {
+                .subscribe(new ApiSubscriber<ListEntity<VideoEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

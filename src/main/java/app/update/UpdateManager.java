@@ -25,7 +25,7 @@ import app.util.AppLog;
 import app.util.SpUtils;
 import app.util2.UrlUtils;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.DataEntity;
 import com.lantafen.ghyb.entity.VersionEntity;
@@ -239,14 +239,14 @@ public class UpdateManager {
     }
 
     private void fetchVersionInfo() {
-        ApiClient.getInstance().getVersion(String.valueOf(versionCode), 1).f(new ApiSubscriber<DataEntity<VersionEntity>>() {
+        ApiClient.getInstance().getVersion(String.valueOf(versionCode), 1).subscribe(new ApiSubscriber<DataEntity<VersionEntity>>() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void b(DataEntity<VersionEntity> obj) {
+            public void onSuccess(DataEntity<VersionEntity> obj) {
                 if (obj != null && obj.getData() != null) {
                     versionInfo = obj.getData();
                 }

@@ -11,8 +11,11 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.n.n;
-import b.b.a.n.p.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -20,12 +23,12 @@ import java.security.MessageDigest;
  * 使用Glide库加载图片时对图片进行初步处理，这里实现的是将图片四个角设计为弧度
  *
  */
-public class RoundedCornersTransformation implements n<Bitmap> {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     /**
      * 获取一个图像池，用来获取，使用，存放bitmap
      */
-    public b.b.a.n.p.a0.e_2 bitmapPool;
+    public BitmapPool bitmapPool;
 
     /**
      * 圆角大小
@@ -41,18 +44,18 @@ public class RoundedCornersTransformation implements n<Bitmap> {
      * 初始化图像池
      */
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = b.b.a.b_2.c(context).f();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 
     @NonNull
     @Override
-    public v<Bitmap> b(@NonNull Context context, @NonNull v<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         int width;
@@ -83,7 +86,7 @@ public class RoundedCornersTransformation implements n<Bitmap> {
         //适配比例问题
         radius *= (float) height / (float) outHeight;
 
-        Bitmap outBitmap = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -121,7 +124,7 @@ public class RoundedCornersTransformation implements n<Bitmap> {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius,
                     canvas.getWidth(), canvas.getHeight(), paint);
         }
-        return b.b.a.n.r.d.e_2.d(outBitmap, bitmapPool);
+        return BitmapResource.obtain(outBitmap, bitmapPool);
     }
 
     public void setCornerFlags(boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {

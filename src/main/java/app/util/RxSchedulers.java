@@ -1,7 +1,7 @@
 package app.util;
 
-import c.a.i;
-import c.a.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * 此处仅做初步配置
@@ -14,9 +14,9 @@ public class RxSchedulers {
     /**
      * 切换订阅与观察所在的线程
      */
-    public static <T> k<T> applySchedulers(i<T> upstream) {
+    public static <T> ObservableSource<T> applySchedulers(Observable<T> upstream) {
         return upstream
-                .e(c.a.s.a_2.a())
-                .c(c.a.m.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

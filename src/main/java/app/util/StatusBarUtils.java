@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.lantafen.common.R;
+import com.lantafen.ghyb.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -8,6 +8,6 @@ public interface RecordView {
     /**
      * Takes the same ad type that RewardAdView.showRewardAd receives.
      */
-    void showRecordAd(b.a.h.b.a_2 rewardedVideoAd);
+    void showRecordAd(com.anythink.rewardvideo.api.ATRewardVideoAd rewardedVideoAd);
     void showRecordEmpty();
 }

@@ -9,7 +9,7 @@ public interface RewardAdView {
     /**
      * Receives the same ad object SignAwardModel created, from its callback i().
      */
-    void showRewardAd(b.a.h.b.a_2 rewardedVideoAd);
+    void showRewardAd(com.anythink.rewardvideo.api.ATRewardVideoAd rewardedVideoAd);
     void showRewardError();
     void showToast(String s);
 }

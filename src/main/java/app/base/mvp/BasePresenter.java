@@ -1,7 +1,7 @@
 package app.base.mvp;
 
-import c.a.n.a_2;
-import c.a.n.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 基础presenter层 实现MVP模式需求
@@ -9,7 +9,7 @@ import c.a.n.b_2;
 
 public class BasePresenter<T extends MessageListener> implements MvpView<T> {
 
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     public T view;
     @Override
     public void detachView() {
@@ -17,11 +17,11 @@ public class BasePresenter<T extends MessageListener> implements MvpView<T> {
         disposeAll();
     }
 
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class BasePresenter<T extends MessageListener> implements MvpView<T> {
 
     public void disposeAll() {
         if (disposables != null) {
-            disposables.h();
+            disposables.dispose();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.net.converter;
 
 import android.text.TextUtils;
 
-import b.f.c.n;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -52,7 +52,7 @@ public class ApiException extends IOException {
             if (!(e instanceof ApiException)) {
                 if (e instanceof UnknownHostException) {
                     ex = new ApiException(e, USER_ERROR);
-                } else if (e instanceof JSONException || e instanceof n) {
+                } else if (e instanceof JSONException || e instanceof JsonParseException) {
                     ex = new ApiException(e, PARSE_ERROR);
                 } else if (e instanceof SocketTimeoutException) {
                     ex = new ApiException(e, TIMEOUT_ERROR);

@@ -1,12 +1,14 @@
 package app.net.converter;
 
-import b.f.c.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import d.b0;
-import d.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import g.e_2;
-import g.n;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,21 +17,21 @@ import java.lang.reflect.Type;
  * 转换类，用于请求时格式化，响应时接住
  */
 
-public class GsonConverterFactory extends e_2.a_2 {
+public class GsonConverterFactory extends Converter.Factory {
     public static GsonConverterFactory createDefault() {
-        return create(new b.f.c.e_2());
+        return create(new Gson());
     }
 
     /**
      * 传入自定义的Gson创建
      */
-    public static GsonConverterFactory create(b.f.c.e_2 gson) {
+    public static GsonConverterFactory create(Gson gson) {
         return new GsonConverterFactory(gson);
     }
 
-    public final b.f.c.e_2 gson;
+    public final Gson gson;
 
-    public GsonConverterFactory(b.f.c.e_2 gson) {
+    public GsonConverterFactory(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
         this.gson = gson;
     }
@@ -38,16 +40,16 @@ public class GsonConverterFactory extends e_2.a_2 {
      * 创建请求体转换器RequestBodyConverter
      */
     @Override
-    public e_2<?, b0> a(Type type, Annotation[] parameterAnnotations,
-                                                            Annotation[] methodAnnotations, n retrofit) {
-        t<?> adapter = gson.k(b.f.c.x.a_2.b(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                            Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new RequestBodyConverter(gson, adapter);
     }
 
     @Override
-    public e_2<d0, ?> b(Type type, Annotation[] annotations, n retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // 获取泛型的类型
-        t<?> adapter = gson.k(b.f.c.x.a_2.b(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         // 创建响应体转换器ResponseBodyConverter，并传入Gson的解析器
         return new ResponseBodyConverter(gson,adapter);
     }

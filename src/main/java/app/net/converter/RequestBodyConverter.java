@@ -1,34 +1,38 @@
 package app.net.converter;
 
-import b.f.c.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import d.b0;
-import d.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import g.e_2;
+import okio.Buffer;
+
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-public final class RequestBodyConverter<T> implements e_2<T, b0> {
-    public static final v MEDIA_TYPE = v.b("application/json; charset=UTF-8");
+public final class RequestBodyConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public final t<T> adapter;
-    public final b.f.c.e_2 gson;
+    public final TypeAdapter<T> adapter;
+    public final Gson gson;
 
-    public RequestBodyConverter(b.f.c.e_2 gson, t<T> adapter) {
+    public RequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    @Override public b0 a(T value) throws IOException {
-        e.c_2 buffer = new e.c_2();
+    @Override public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-        b.f.c.y.c_2 jsonWriter = gson.p(writer);
-        adapter.f(jsonWriter, value);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return b0.d(MEDIA_TYPE, buffer.C());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

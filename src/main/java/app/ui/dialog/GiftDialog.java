@@ -17,7 +17,7 @@ import app.net.converter.ApiException;
 import app.util.AppLog;
 import app.util2.UserUtils;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.DataEntity;
 import com.lantafen.ghyb.R;
@@ -93,9 +93,9 @@ public class GiftDialog implements DialogInterface.OnDismissListener
      * the result is reported only by toast.
      */
     private void requestGift(View view) {
-        ApiClient.getInstance().getActivityRecord(UserUtils.getToken(), String.valueOf(7)).f(new ApiSubscriber<DataEntity>() {
+        ApiClient.getInstance().getActivityRecord(UserUtils.getToken(), String.valueOf(7)).subscribe(new ApiSubscriber<DataEntity>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

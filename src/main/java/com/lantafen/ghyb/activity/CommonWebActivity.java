@@ -16,7 +16,7 @@ import app.util.AppLog;
 import app.util.StatusBarUtils;
 
 import com.lantafen.common.widget.CustomActionBar;
-import com.mbridge.msdk.playercommon.R;
+import com.lantafen.ghyb.R;
 
 public class CommonWebActivity extends AppCompatActivity {
     private final String TAG = CommonWebActivity.class.getSimpleName();

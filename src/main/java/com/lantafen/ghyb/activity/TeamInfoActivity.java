@@ -16,7 +16,7 @@ import app.api.ApiClient;
 import app.util2.UserUtils;
 import app.util2.TimeFormatUtils;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.DataEntity;
 import com.lantafen.common.widget.CustomActionBar;
@@ -49,9 +49,9 @@ public class TeamInfoActivity extends AppCompatActivity {
      */
     public final void loadMyTeam() {
         ApiClient.getInstance().getMyTeam(UserUtils.getToken())
-                .f(new ApiSubscriber<DataEntity<MyTeamEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<MyTeamEntity>>() {
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -62,7 +62,7 @@ public class TeamInfoActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(DataEntity<MyTeamEntity> entity) {
+                    public void onSuccess(DataEntity<MyTeamEntity> entity) {
                         // A null response or null data counts as a load failure, and the rows are
                         // not made visible.
                         if (entity != null && entity.getData() != null) {

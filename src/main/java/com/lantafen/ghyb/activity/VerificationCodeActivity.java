@@ -19,7 +19,7 @@ import app.view.SilentView;
 import app.presenter.LoginPresenter;
 import app.api.ApiClient;
 
-import reactive.core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.lantafen.common.base.entity.ListEntity;
 import com.lantafen.common.widget.CustomActionBar;

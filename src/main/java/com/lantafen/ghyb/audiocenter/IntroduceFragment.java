@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.core.common.widget.html.HtmlImageGetter;
 
-import com.bun.miitmdid.R;
+import com.lantafen.ghyb.R;
 import com.lantafen.common.widget.htmltextview.HtmlTextView;
 import com.lantafen.ghyb.entity.CatalogEntity;
 

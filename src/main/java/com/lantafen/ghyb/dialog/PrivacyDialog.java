@@ -30,7 +30,7 @@ import app.util.AppLog;
 import app.util.SpUtils;
 import app.ui.dialog.DialogCallback;
 
-import com.bun.miitmdid.R;
+import com.lantafen.ghyb.R;
 
 import java.lang.ref.WeakReference;
 

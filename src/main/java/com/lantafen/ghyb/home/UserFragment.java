@@ -18,8 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.b.a.b_2;
-import b.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.net.ApiSubscriber;
 import app.net.converter.ApiException;
 import lib.core.app.ad.AdView;
@@ -50,7 +50,7 @@ import com.lantafen.ghyb.studycenter.StudyCenterActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import f.a.a.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        f.a.a.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // requestApplyInsets exists only from API 20 (KITKAT_WATCH), so older versions skip the
         // call.
@@ -133,7 +133,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
      * views. The views come from initViews, so onCreateView must have run first. A holder carrying
      * null user info leaves the screen unchanged.
      */
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventUserinfo(UserInfoHolder userInfoHolder){
         UserinfoEntity userinfo = userInfoHolder.getUserInfo();
         if(userinfo != null) {
@@ -173,9 +173,9 @@ public class UserFragment extends Fragment implements View.OnClickListener {
             studyTimeView.setText(""
                     + TimeFormatUtils.formatDurationChinese(userinfo.getAll_study_time()));
 
-            b_2.u(this).r(photo)
-                    .a(f_2.l0(new b.b.a.n.r.d.k()))
-                    .k(R.drawable.ic_user_local).W(R.drawable.ic_user_local).w0(avatarView);
+            Glide.with(this).load(photo)
+                    .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .error(R.drawable.ic_user_local).placeholder(R.drawable.ic_user_local).into(avatarView);
         }
     }
 
@@ -217,10 +217,10 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
         // Failures are ignored, and a null result or null data also leaves the banner untouched.
         ApiClient.getInstance().getBanner(String.valueOf(3))
-                .f(new ApiSubscriber<DataEntity<BannerListEntity>>() {
+                .subscribe(new ApiSubscriber<DataEntity<BannerListEntity>>() {
 
                     @Override
-                    public void onSubscribe(c.a.n.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -239,13 +239,13 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        banner.D();
+        banner.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        banner.E();
+        banner.stop();
     }
 
     @Override
@@ -326,8 +326,8 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (f.a.a.c_2.c().h(this)) {
-            f.a.a.c_2.c().p(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -338,14 +338,10 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
         banner.setVisibility(View.VISIBLE);
         ProfitBannerAdapter adapter = new ProfitBannerAdapter(banners);
-        banner.r(adapter).t(new CircleIndicator(getActivity()))
-                .B(new b.l.a.d.a_2() {
+        banner.setAdapter(adapter).setIndicator(new CircleIndicator(getActivity()))
+                .setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                     @Override
-                    public void a(int position) {
-                    }
-
-                    @Override
-                    public void b(Object data, int position) {
+                    public void OnBannerClick(Object data, int position) {
                         // Any exception from parsing or starting an activity is caught and printed
                         // here, so a bad banner entry does not escape the click handler.
                         try {

@@ -2,7 +2,7 @@ package com.lantafen.ghyb.service;
 
 import android.content.Context;
 
-import b.f.c.e_2;
+import com.google.gson.Gson;
 
 import com.lantafen.ghyb.entity.BaseMediaEntity;
 import com.igexin.sdk.GTIntentService;
@@ -58,13 +58,13 @@ public class GhybPushIntentService extends GTIntentService {
             // Types 1 to 3 share one media notification and pass type_id on. Type 4 uses the
             // sign-award notification.
             if (type_id == 1 || type_id == 2 || type_id == 3) {//获取推送消息关联的发布
-                BaseMediaEntity mediaEntity = new e_2().i(data, BaseMediaEntity.class);
+                BaseMediaEntity mediaEntity = new Gson().fromJson(data, BaseMediaEntity.class);
                 // A null parse result skips the notification silently.
                 if (mediaEntity != null) {
                     NotificationHelper.sendMediaNotification(mediaEntity, type_id);
                 }
             } else if (type_id == 4) {//签到提醒
-                BaseMediaEntity mediaEntity = new e_2().i(data, BaseMediaEntity.class);
+                BaseMediaEntity mediaEntity = new Gson().fromJson(data, BaseMediaEntity.class);
                 if (mediaEntity != null) {
                     NotificationHelper.sendSignAwardNotification(mediaEntity);
                 }

@@ -91,7 +91,7 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 		refreshLayout.setFooterView(createFooterView());
 		refreshLayout.setTargetScrollWithLayout(true);
 
-		refreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.l() {
+		refreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
 
 			@Override
 			public void onRefresh() {
@@ -102,7 +102,7 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 			}
 
 			@Override
-			public void a(boolean isPullDown) {
+			public void onPullEnable(boolean isPullDown) {
 				// Once pulled past the threshold, the header shows the release prompt and turns
 				// the arrow 180 degrees.
 				headerText.setText(isPullDown ? "松开刷新" : "下拉刷新");
@@ -111,14 +111,14 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 			}
 
 			@Override
-			public void b(int distance) {
+			public void onPullDistance(int distance) {
 
 			}
 		});
 
-		refreshLayout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.m() {
+		refreshLayout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
 			@Override
-			public void a() {
+			public void onLoadMore() {
 				footerText.setText("正在加载...");
 				footerArrow.setVisibility(View.GONE);
 				footerProgress.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 			}
 
 			@Override
-			public void b(boolean isPushDown) {
+			public void onPushEnable(boolean isPushDown) {
 				footerText.setText(isPushDown ? "松开加载" : "上拉加载");
 				footerArrow.setVisibility(View.VISIBLE);
 				// The footer uses the same up-arrow drawable as the header, so its rotations are
@@ -135,7 +135,7 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 			}
 
 			@Override
-			public void c(int distance) {
+			public void onPushDistance(int distance) {
 
 			}
 		});

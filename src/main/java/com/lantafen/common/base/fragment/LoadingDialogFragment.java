@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.lantafen.common.R;
+import com.lantafen.ghyb.R;
 
 public class LoadingDialogFragment extends ResolveShowBugDialogFragment {
     public String message = null;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.mvp.MvpView;
 
-import com.lantafen.common.R;
+import com.lantafen.ghyb.R;
 import com.lantafen.common.base.BaseActivity;
 import com.lantafen.common.widget.SuperSwipeRefreshLayout;
 

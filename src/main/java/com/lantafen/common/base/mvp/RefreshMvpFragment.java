@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.mvp.MessageListener;
 import app.base.mvp.MvpView;
 
-import com.lantafen.common.R;
+import com.lantafen.ghyb.R;
 import com.lantafen.common.base.BaseFragment;
 import com.lantafen.common.widget.SuperSwipeRefreshLayout;
 

@@ -87,7 +87,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
             // The title is looked up by androidx.media's R.id.title, so item_gift's title view
             // must use that id.
-            titleView = itemView.findViewById(androidx.media.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             timeView = itemView.findViewById(R.id.time);
             balanceView = itemView.findViewById(R.id.balance);
             statusView = itemView.findViewById(R.id.status);

@@ -80,7 +80,7 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalAdapter.Wi
 
             if (selectedPosition == position) {
                 holder.container.setBackgroundResource(R.drawable.rectangle_black);
-                holder.cashView.setTextColor(context.getColor(com.mbridge.msdk.R.color.white));
+                holder.cashView.setTextColor(context.getColor(R.color.white));
             } else {
                 holder.container.setBackgroundResource(R.drawable.rectangle_white);
                 holder.cashView.setTextColor(context.getColor(R.color.deep_greem_04));

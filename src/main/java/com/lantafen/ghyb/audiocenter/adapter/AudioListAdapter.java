@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
+import com.lantafen.ghyb.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.util.image.ImageLoader;

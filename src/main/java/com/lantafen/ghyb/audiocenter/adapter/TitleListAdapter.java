@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.media.R;
+import com.lantafen.ghyb.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseApplication;
@@ -18,13 +18,13 @@ import app.holder.MediaHolder;
 
 import com.lantafen.ghyb.entity.AudioEntity;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
  * Title list for one category. The row whose id equals selectedId is highlighted, and a tap passes
- * a MediaHolder wrapping the entity to c_2.c().j.
+ * a MediaHolder wrapping the entity to EventBus.getDefault().post.
  */
 public class TitleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
@@ -84,7 +84,7 @@ public class TitleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View v) {
                 // Rows whose entity is null stay clickable but post nothing.
                 if (null != audio) {
-                    c_2.c().j(new MediaHolder(200, audio));
+                    EventBus.getDefault().post(new MediaHolder(200, audio));
                 }
             }
         });
@@ -118,7 +118,7 @@ public class TitleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             indicator = (ImageView) itemView.findViewById(2131362291);
             tagsText = (TextView) itemView.findViewById(2131362090);
             titleText = (TextView) itemView.findViewById(R.id.title);
-            divider = itemView.findViewById(com.bytedance.sdk.openadsdk.adhost.R.id.line);
+            divider = itemView.findViewById(R.id.line);
         }
     }
 }

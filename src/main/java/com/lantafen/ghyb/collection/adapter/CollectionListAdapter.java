@@ -19,7 +19,7 @@ import com.lantafen.ghyb.audiocenter.AudioDetailActivity;
 import com.lantafen.ghyb.entity.BaseMediaEntity;
 import com.lantafen.ghyb.newscenter.NewsDetailActivity;
 import com.lantafen.ghyb.videocenter.VideoDetailActivity;
-import com.qq.e.R;
+import com.lantafen.ghyb.R;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import app.util.AppLog;
 import app.util.SpUtils;
 import app.view.IndexView;
 
-import b.l.a.d.a_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import com.lantafen.common.base.mvp.BaseMvpFragment;
 import com.lantafen.common.widget.LotterySwitchView;
@@ -89,7 +89,7 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
         mainTabView = (TextView) findView(R.id.tv_invite_main);
         // This id comes from another package's R class, and onClick must match the same id for the
         // news entry to respond.
-        newsEntryView = (TextView) findView(androidx.media.R.id.info);
+        newsEntryView = (TextView) findView(R.id.info);
         audioEntryView = (TextView) findView(R.id.audio);
         videoEntryView = (TextView) findView(R.id.video);
         audioList = (RecyclerView) findView(R.id.audioList);
@@ -112,18 +112,13 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
     public void showIndex(IndexEntity index) {
         // The same broadcast list is also handed to lotterySwitchView below.
         GhybApplication.setBroadcastList(index.getBroadcast());
-        banner.r(new ProfitBannerAdapter(index.getBanner()))
-                .t(new CircleIndicator(getActivity())).B(new a_2() {
-            @Override
-            public void a(int position) {
-
-            }
-
+        banner.setAdapter(new ProfitBannerAdapter(index.getBanner()))
+                .setIndicator(new CircleIndicator(getActivity())).setOnBannerListener(new OnBannerListener() {
             // Reads position as an index into index.getBanner(). An out-of-range position, a null
             // or non-numeric skip_type, or a failed start is caught below, and the tap then does
             // nothing.
             @Override
-            public void b(Object data, int position) {
+            public void OnBannerClick(Object data, int position) {
                 try {
                     BannerEntity bannerEntity = index.getBanner().get(position);
                     int skipType = Integer.parseInt(bannerEntity.getSkip_type());
@@ -222,7 +217,7 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
             case R.id.tv_invite_main:
                 ((MainActivity) getActivity()).selectSignTab();
                 return;
-            case androidx.media.R.id.info:
+            case R.id.info:
                 context = getContext();
                 intent = new Intent(getContext(), NewsCenterActivity.class);
                 break;
@@ -247,12 +242,12 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
         super.onStart();
         // banner is assigned in initListener, which must have run before onStart. D() here is
         // paired with E() in onStop.
-        banner.D();
+        banner.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        banner.E();
+        banner.stop();
     }
 }

@@ -31,9 +31,9 @@ import app.holder.UserInfoHolder;
 import app.view.RecordView;
 import app.view.RewardAdView;
 import app.presenter.SignAwardPresenter;
-import b.a.h.b.a_2;
-import b.b.a.b_2;
-import b.b.a.r.f_2;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.lantafen.common.base.entity.NetEvent;
 import com.lantafen.ghyb.R;
@@ -51,8 +51,8 @@ import com.lantafen.ghyb.lottery.LotteryActivity;
 import com.lantafen.ghyb.newscenter.NewsCenterActivity;
 import com.lantafen.ghyb.videocenter.VideoCenterActivity;
 
-import f.a.a.c_2;
-import f.a.a.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
     public TextView taskFiveName;
     public Button taskFiveButton;
 
-    public a_2 videoAdLoader;
+    public ATRewardVideoAd videoAdLoader;
     public RelativeLayout taskFiveLayout;
 
     @Override
@@ -140,7 +140,7 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         // View.requestApplyInsets exists only from API 20, so older devices skip it.
         if (Build.VERSION.SDK_INT >= 20) {
             view.requestApplyInsets();
@@ -151,8 +151,8 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
     public void onDestroy() {
         super.onDestroy();
         //反注册EventBus
-        if (c_2.c().h(this)){
-            c_2.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -275,8 +275,8 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
             case R.id.fragment_sign_award_task_five_button:
                 // The ad plays only after showRecordAd has supplied a loader and its g() check
                 // passes. Otherwise the user is told to try again later.
-                if (videoAdLoader != null && videoAdLoader.g()) {
-                    videoAdLoader.m(getActivity());
+                if (videoAdLoader != null && videoAdLoader.isAdReady()) {
+                    videoAdLoader.show(getActivity());
                 } else {
                     Toast.makeText(getContext(), "视频准备中，请稍后再试", Toast.LENGTH_SHORT).show();
                 }
@@ -293,7 +293,7 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
     /**
      * Marked ThreadMode.MAIN, so the handler may update views directly.
      */
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventUserinfo(UserInfoHolder holder) {
         // Activity info is requested on every userinfo event, even when the holder carries no
         // user.
@@ -313,12 +313,12 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
             userNameView.setText(userName);
             // The badge is shown only for type_id 2 and hidden for every other type.
             typeBadge.setVisibility(2 == userinfo.getType_id() ? View.VISIBLE : View.GONE);
-            b_2.u(this).r(userPhoto).a(f_2.l0(new b.b.a.n.r.d.k()))
-                    .k(R.mipmap.default_round).W(R.mipmap.default_round).w0(avatarView);
+            Glide.with(this).load(userPhoto).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .error(R.mipmap.default_round).placeholder(R.mipmap.default_round).into(avatarView);
         }
     }
 
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventActivityInfo(ActivityInfoHolder holder) {
         ActivityInfoEntity activityInfo = holder.getActivityInfo();
         if (activityInfo != null) {
@@ -429,7 +429,7 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NetEvent netEvent) {
         // Every NetEvent message is toasted as is.
         Toast.makeText(getContext(), netEvent.getMsg(), Toast.LENGTH_SHORT).show();
@@ -443,7 +443,7 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void showRecordAd(a_2 videoAdLoader) {
+    public void showRecordAd(ATRewardVideoAd videoAdLoader) {
         // Kept for the task-five button and for onCancel; it stays null until this callback runs.
         this.videoAdLoader = videoAdLoader;
     }
@@ -467,8 +467,8 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
     public void onCancel() {
         // Cancelling the points dialog plays the video ad when one is ready. Confirm and detail do
         // nothing.
-        if (videoAdLoader != null && videoAdLoader.g()) {
-            videoAdLoader.m(getActivity());
+        if (videoAdLoader != null && videoAdLoader.isAdReady()) {
+            videoAdLoader.show(getActivity());
         }
     }
 

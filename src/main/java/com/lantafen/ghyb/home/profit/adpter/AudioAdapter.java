@@ -107,7 +107,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             actionView = itemView.findViewById(R.id.content_more);
             // The divider id comes from another package's R class. profit_item_audio must contain
             // a view with that id, or binding throws on a null divider.
-            divider = itemView.findViewById(com.bytedance.sdk.openadsdk.adhost.R.id.line);
+            divider = itemView.findViewById(R.id.line);
             detailButton = itemView.findViewById(R.id.detail_button);
         }
 

@@ -54,7 +54,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // R class.
             AudioItemViewHolder.getAuthorView(viewHolder).setText(
                     TextUtils.isEmpty(news.getAuthor()) ?
-                            context.getResources().getString(com.qq.e.R.string.app_name) : news.getAuthor()
+                            context.getResources().getString(R.string.app_name) : news.getAuthor()
             );
         }
 
@@ -102,7 +102,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             cover = itemView.findViewById(R.id.news_cover);
             titleView = itemView.findViewById(R.id.news_title);
             authorView = itemView.findViewById(R.id.author);
-            divider = itemView.findViewById(com.bytedance.sdk.openadsdk.adhost.R.id.line);
+            divider = itemView.findViewById(R.id.line);
         }
 
         public static ImageView getCover(AudioItemViewHolder viewHolder) {

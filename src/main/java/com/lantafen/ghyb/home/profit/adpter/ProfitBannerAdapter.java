@@ -23,7 +23,7 @@ public class ProfitBannerAdapter extends BannerAdapter<BannerEntity, ProfitBanne
     }
 
     @Override
-    public void b(BannerViewHolder holder, BannerEntity data, int position, int size) {
+    public void onBindView(BannerViewHolder holder, BannerEntity data, int position, int size) {
         // Only the image is bound here, and position and size are unused.
         ImageLoader.loadBanner(holder.itemView.getContext(),
                 data.getImage(),
@@ -31,7 +31,7 @@ public class ProfitBannerAdapter extends BannerAdapter<BannerEntity, ProfitBanne
     }
 
     @Override
-    public BannerViewHolder a(ViewGroup parent, int viewType) {
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // Each page is a bare ImageView that fills its parent in both dimensions. CENTER_CROP
         // scales the image to cover it and crops the overflow.
         ImageView imageView = new ImageView(parent.getContext());

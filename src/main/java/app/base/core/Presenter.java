@@ -1,0 +1,8 @@
+package app.base.core;
+
+public interface Presenter {
+
+    void destroy();
+
+    void detach();
+}

@@ -1,0 +1,8 @@
+package app.view;
+
+public interface SilentView {
+
+    void complete();
+
+    void showLoginError(String msg);
+}

@@ -1,0 +1,4 @@
+package com.lantafen.common.base.entity;
+
+public class StudyReportEntity {
+}

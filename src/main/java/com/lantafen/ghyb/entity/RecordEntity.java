@@ -1,0 +1,9 @@
+package com.lantafen.ghyb.entity;
+
+public class RecordEntity {
+    private int num;
+
+    public int getNum() {
+        return num;
+    }
+}
