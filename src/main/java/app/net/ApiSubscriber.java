@@ -21,6 +21,17 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
      */
     public abstract void onFailure(ApiException e);
 
+    public abstract void onSuccess(T t);
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
     /**
      * 判断是否属于账号冲突
      *

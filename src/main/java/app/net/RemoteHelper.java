@@ -36,7 +36,8 @@ public class RemoteHelper {
     public final String ipBaseUrl = ("http://203.0.113.10/");
     public final String domainBaseUrl = ("http://api.backend.example/");
 
-    public final String baseUrl = !AppConfig.DEBUG ? domainBaseUrl : ipBaseUrl;
+    // The system property ghyb.baseUrl points the app at another server (the backend replacement here).
+    public final String baseUrl = System.getProperty("ghyb.baseUrl", !AppConfig.DEBUG ? domainBaseUrl : ipBaseUrl);
     public RemoteHelper() {
         AppLog.error("RemoteHelper", "BuildConfig.DEBUG :false");
         okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor

@@ -17,7 +17,7 @@ import com.lantafen.ghyb.entity.AudioDetailEntity;
  * Presenter for one audio item: loads its detail, records a setting through ActivityInfoUtils, and
  * sends study reports.
  */
-public class AudioDetailPresenter extends BasePresenter<AudioDetailView> implements MessageListener {
+public class AudioDetailPresenter extends BasePresenter<AudioDetailView> {
 
     public void loadAudioDetail(int id, int courseId) {
         ApiClient.getInstance()

@@ -13,7 +13,7 @@ import com.lantafen.ghyb.entity.AudioEntity;
 /**
  * Loads one page of audio items for a type and hands it to the view.
  */
-public class AudioListPresenter extends BasePresenter<AudioListView> implements MessageListener {
+public class AudioListPresenter extends BasePresenter<AudioListView> {
 
     /**
      * The page is passed straight through. This presenter keeps no paging state between calls.

@@ -13,7 +13,7 @@ import com.lantafen.ghyb.entity.CatalogEntity;
 /**
  * Loads the catalog for one id and passes the entries to the view.
  */
-public class CatalogPresenter extends BasePresenter<CatalogView> implements MessageListener {
+public class CatalogPresenter extends BasePresenter<CatalogView> {
 
     public void loadCatalog(int id) {
 

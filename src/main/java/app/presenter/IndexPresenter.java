@@ -13,7 +13,7 @@ import com.lantafen.ghyb.entity.IndexEntity;
 /**
  * Loads the index data in a single request with no arguments.
  */
-public class IndexPresenter extends BasePresenter<IndexView> implements MessageListener {
+public class IndexPresenter extends BasePresenter<IndexView> {
 
     public void loadIndex(){
         ApiClient.getInstance()

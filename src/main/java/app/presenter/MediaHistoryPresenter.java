@@ -16,7 +16,7 @@ import com.lantafen.ghyb.entity.BaseMediaEntity;
  * Loads one page of audio or video study history into the HistoryView. Each callback below makes
  * exactly one view call, either a list or an error.
  */
-public class MediaHistoryPresenter extends BasePresenter<HistoryView> implements MvpView {
+public class MediaHistoryPresenter extends BasePresenter<HistoryView> {
 
     /**
      * page is forwarded unchanged as the "page" field. No range check is made here.
@@ -36,13 +36,13 @@ public class MediaHistoryPresenter extends BasePresenter<HistoryView> implements
                         if (response != null && response.getData() != null) {
                             view.showFavoriteList(response.getData());
                         } else {
-                            view.showError("null 值");
+                            view.onMessage("null 值");
                         }
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.showError(e.getMessage());
+                        view.onMessage(e.getMessage());
                     }
                 });
 
@@ -64,13 +64,13 @@ public class MediaHistoryPresenter extends BasePresenter<HistoryView> implements
                         if (response != null && response.getData() != null) {
                             view.showHistoryList(response.getData());
                         } else {
-                            view.showError("null 值");
+                            view.onMessage("null 值");
                         }
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.showError(e.getMessage());
+                        view.onMessage(e.getMessage());
                     }
                 });
     }

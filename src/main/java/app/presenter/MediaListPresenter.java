@@ -13,7 +13,7 @@ import com.lantafen.ghyb.entity.BaseMediaEntity;
 /**
  * Loads one page of media items for a type. The data comes from getCollectionList.
  */
-public class MediaListPresenter extends BasePresenter<MediaListView> implements MessageListener {
+public class MediaListPresenter extends BasePresenter<MediaListView> {
 
     /**
      * The type and page go to the API unchanged. No paging state is kept here.

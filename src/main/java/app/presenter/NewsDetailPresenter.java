@@ -15,7 +15,7 @@ import com.lantafen.ghyb.entity.NewsDetail;
 /**
  * Presenter for one news item: loads its detail, records a setting, and sends study reports.
  */
-public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implements MessageListener {
+public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
     public void loadNewsDetail(int id) {
         ApiClient.getInstance()

@@ -13,7 +13,7 @@ import com.lantafen.ghyb.entity.NewsEntity;
 /**
  * Loads one page of news for a type and hands it to the view.
  */
-public class NewsListPresenter extends BasePresenter<NewsListView> implements MessageListener {
+public class NewsListPresenter extends BasePresenter<NewsListView> {
 
     /**
      * The type and page are passed through unchanged. No paging state is kept.

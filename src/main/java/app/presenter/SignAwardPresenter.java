@@ -101,7 +101,7 @@ public class SignAwardPresenter implements RewardAdView {
      */
     @Override
     public void showToast(String type) {
-        model.submitSign(type);
+        model.getActivityInfo(type);
     }
 
 

@@ -17,7 +17,7 @@ import com.lantafen.ghyb.entity.UserinfoEntity;
  * Presenter for DrawView covering user info, the draw list and single draw requests. Every request
  * registers its subscription and reports failures as view messages.
  */
-public class UserCenterPresenter extends BasePresenter<DrawView> implements MessageListener {
+public class UserCenterPresenter extends BasePresenter<DrawView> {
 
 
     /**

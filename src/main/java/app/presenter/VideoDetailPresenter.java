@@ -17,7 +17,7 @@ import com.lantafen.ghyb.entity.VideoDetailEntity;
 /**
  * Loads a video's detail page and sends study reports for it.
  */
-public class VideoDetailPresenter extends BasePresenter<VideoDetailView> implements MvpView {
+public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
 
 
     public void loadVideoDetail(int id, int page) {
@@ -35,13 +35,13 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> impleme
                         if (response != null && response.getData() != null) {
                             view.showVideoDetail(response.getData());
                         } else {
-                            view.showError("null 值");
+                            view.onMessage("null 值");
                         }
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.showError(e.getMessage());
+                        view.onMessage(e.getMessage());
                     }
                 });
     }

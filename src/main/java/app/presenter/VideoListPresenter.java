@@ -15,7 +15,7 @@ import com.lantafen.ghyb.entity.VideoEntity;
 /**
  * Loads one page of videos for a category id into the VideoListView.
  */
-public class VideoListPresenter extends BasePresenter<VideoListView> implements MvpView {
+public class VideoListPresenter extends BasePresenter<VideoListView> {
 
     /**
      * id is a String here and reaches the videoCenter endpoint under the key "id".
@@ -35,13 +35,13 @@ public class VideoListPresenter extends BasePresenter<VideoListView> implements 
                         if (response != null && response.getData() != null) {
                             view.showVideoList(response.getData());
                         } else {
-                            view.showError("null 值");
+                            view.onMessage("null 值");
                         }
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.showError(e.getMessage());
+                        view.onMessage(e.getMessage());
                     }
                 });
 

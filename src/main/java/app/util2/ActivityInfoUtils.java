@@ -52,7 +52,7 @@ public class ActivityInfoUtils {
             public void onFailure(ApiException e) {
                 AppLog.error("ActivityInfoUtils", "doRecord error:" + e.getMessage());
                 getActivityInfo(activityId);
-                Toast.makeText(BaseApplication.getContext(), R.string.record_fail, Toast.LENGTH_SHORT);
+                Toast.makeText(BaseApplication.getContext(), R.string.record_fail, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class ActivityInfoUtils {
                     UserUtils.getInstance().requestUserinfo(UserUtils.getToken());
                     EventBus.getDefault().post(new DataHolder(recordEntityDataEntity));
                 }else{
-                    Toast.makeText(BaseApplication.getContext(), R.string.record_fail, Toast.LENGTH_SHORT);
+                    Toast.makeText(BaseApplication.getContext(), R.string.record_fail, Toast.LENGTH_SHORT).show();
                     AppLog.error("ActivityInfoUtils", "doRecord error:dataBean = null or code!=0");
                 }
             }

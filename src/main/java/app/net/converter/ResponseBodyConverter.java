@@ -35,6 +35,8 @@ public final class ResponseBodyConverter<T> implements Converter<ResponseBody, T
                 throw new ApiException(data.getMsg(), data.getCode());
             }
             return adapter.fromJson(response);
+        } catch (ApiException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             throw new ApiException("数据解析异常", 0);

@@ -1,0 +1,29 @@
+package com.lantafen.ghyb;
+
+import app.base.BaseApplication;
+import app.util2.ThreadUtils;
+
+import com.lantafen.common.base.entity.BroadcastEntity;
+
+import java.util.List;
+
+public class GhybApplication extends BaseApplication {
+
+    /**
+     * The winners ticker's list, kept from the home page for the lottery screen.
+     */
+    private static List<BroadcastEntity> broadcastList;
+
+    public static List<BroadcastEntity> getBroadcastList() {
+        return broadcastList;
+    }
+
+    public static void setBroadcastList(List<BroadcastEntity> list) {
+        broadcastList = list;
+    }
+
+    @Override
+    public void initMainProcess() {
+        ThreadUtils.initThreads();
+    }
+}
