@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWindowManagerGlobal;
 
 import stub.server.BackendServer;
 
@@ -40,8 +40,9 @@ public class Start {
             Thread.sleep(10);
         }
         System.out.println("==== " + launcher.getSimpleName() + " (server " + server.baseUrl() + ") ====");
-        for (View root : ShadowWindowManagerGlobal.getViews()) {
-            print(root);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            print(windows.getRootView(name));
         }
         server.stop();
     }
