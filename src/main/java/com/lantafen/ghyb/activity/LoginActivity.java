@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onError(String text) {
+    public void onMessage(String text) {
         AppLog.error("LoginActivity", "Get VerificationCode error:" + text);
         Toast.makeText(this, R.string.alert_verificationcode_sent_failed, Toast.LENGTH_SHORT).show();
     }
