@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.image.ImageLoader;
+import app.core.common.util.image.ImageLoader;
 
 import com.lantafen.common.base.entity.DrawEntity;
 import com.lantafen.ghyb.R;

@@ -29,7 +29,7 @@ import app.holder.UserInfoHolder;
 import app.presenter.VideoDetailPresenter;
 import app.util.AppLog;
 import app.util.StatusBarUtils;
-import app.util.image.ImageLoader;
+import app.core.common.util.image.ImageLoader;
 import app.util2.AudioFocusUtils;
 import app.util2.CollectionUtils;
 import app.util2.DrawableUtils;

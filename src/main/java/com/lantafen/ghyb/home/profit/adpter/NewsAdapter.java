@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.util.image.ImageLoader;
+import app.core.common.util.image.ImageLoader;
 
 import com.lantafen.ghyb.R;
 import com.lantafen.ghyb.entity.NewsEntity;

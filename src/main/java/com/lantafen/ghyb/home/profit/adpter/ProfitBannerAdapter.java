@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.util.image.ImageLoader;
+import app.core.common.util.image.ImageLoader;
 
 import com.lantafen.ghyb.entity.BannerEntity;
 import com.youth.banner.adapter.BannerAdapter;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
 import app.util.RoundedCornersTransformation;
-import app.core.lib.util.image.ImageLoader;
+import app.core.common.util.image.ImageLoader;
 
 import com.lantafen.ghyb.R;
 import com.lantafen.ghyb.entity.BaseMediaEntity;
