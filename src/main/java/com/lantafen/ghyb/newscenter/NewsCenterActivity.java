@@ -38,7 +38,7 @@ public class NewsCenterActivity extends BaseMvpActivity<CatalogPresenter> implem
 		/*初始化TabLayout并设置与ViewPager联动*/
         try {
 			/*调用initTabLayout（）设置tabLayout参数*/
-            TabLayoutController.initTabLayout(tabLayout, catalogs);
+            TabLayoutController.initCatalogTabLayout(tabLayout, catalogs);
         } catch (Exception e) {
             // A failure in initTabLayout is only printed, so the listeners below are still
             // attached.
@@ -91,7 +91,11 @@ public class NewsCenterActivity extends BaseMvpActivity<CatalogPresenter> implem
     }
 
     @Override
-    public void onError(String message) {
+    public void complete() {
+    }
+
+    @Override
+    public void onMessage(String message) {
     }
 
     @Override

@@ -54,7 +54,11 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter> imp
     }
 
     @Override
-    public void onError(String message) {
+    public void complete() {
+    }
+
+    @Override
+    public void onMessage(String message) {
     }
 
     @Override

@@ -92,7 +92,11 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
     }
 
     @Override
-    public void onError(String message) {
+    public void complete() {
+    }
+
+    @Override
+    public void onMessage(String message) {
 
     }
 

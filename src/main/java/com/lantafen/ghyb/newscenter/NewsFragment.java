@@ -51,7 +51,11 @@ public class NewsFragment extends RefreshMvpFragment<NewsListPresenter> implemen
     }
 
     @Override
-    public void onError(String message) {
+    public void complete() {
+    }
+
+    @Override
+    public void onMessage(String message) {
 
     }
 

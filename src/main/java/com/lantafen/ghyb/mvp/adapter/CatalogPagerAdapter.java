@@ -41,7 +41,7 @@ public class CatalogPagerAdapter extends FragmentPagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // A fragment this adapter holds for the position is only hidden. Positions with no cached
         // fragment fall through to the base class.
-        if(fragments.size() > 0 && fragments.size() > position) {
+        if(fragments.size() > position && fragments.get(position) != null) {
             Fragment fragment = fragments.get(position);
             fragmentManager.beginTransaction().hide(fragment).commit();
         } else {
@@ -78,10 +78,10 @@ public class CatalogPagerAdapter extends FragmentPagerAdapter {
                     fragment = null;
                     break;
             }
-            // The fragment is appended, not stored at the position. The cache index matches the
-            // page position only when positions are first requested in order 0, 1, 2 and so on. An
+            // The fragment is stored at its position (unfetched positions hold null). An
             // unknown catalogType caches and returns null.
-            fragments.add(fragment);
+            while (fragments.size() <= position) fragments.add(null);
+            fragments.set(position, fragment);
         }
         return fragment;
     }
