@@ -12,7 +12,7 @@ import app.net.ApiSubscriber;
 import app.net.converter.ApiException;
 import app.util.AppLog;
 import app.util.StatusBarUtils;
-import app.module.common.util.image.ImageLoader;
+import app.core.common.util.image.ImageLoader;
 import app.api.ApiClient;
 import app.util2.UserUtils;
 

@@ -265,6 +265,7 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
         nameView.setOnClickListener(this);
         teamView.setOnClickListener(this);
         avatarView.setOnClickListener(this);
+        memberTypeText.setOnClickListener(this);
     }
 
     /**
@@ -486,7 +487,7 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
         switch (view.getId()) {
             // team
             case R.id.tv_team:
-                presenter.loadTeamNames();
+                presenter.release();
                 break;
 
             // icon

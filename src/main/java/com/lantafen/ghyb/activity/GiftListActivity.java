@@ -116,7 +116,7 @@ public class GiftListActivity extends AppCompatActivity implements GiftListView 
 
         refreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
-            public void onStateChanged(boolean canRefresh) {
+            public void onPullEnable(boolean canRefresh) {
                 refreshText.setText(canRefresh ? "松开刷新" : "下拉刷新");
                 refreshIcon.setVisibility(View.VISIBLE);
                 // The arrow turns 180 degrees once releasing will trigger a refresh.
@@ -146,7 +146,7 @@ public class GiftListActivity extends AppCompatActivity implements GiftListView 
             }
 
             @Override
-            public void onPushStateChanged(boolean canLoadMore) {
+            public void onPushEnable(boolean canLoadMore) {
                 loadMoreText.setText(canLoadMore ? "松开加载" : "上拉加载");
                 loadMoreIcon.setVisibility(View.VISIBLE);
                 // The footer arrow turns the other way: 0 degrees when releasing will load more,
