@@ -117,7 +117,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     @Override
     public void initPresenter() {
         super.initPresenter();
-        presenter.refreshUserInfo();
+        presenter2.refreshUserInfo();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     public void showDraw(DrawEntity drawEntity) {
         AppLog.error(TAG, "showDrawResult:" + drawEntity);
         this.result = drawEntity;
-        presenter.loadUserInfo();
+        presenter2.loadUserInfo();
         // After 1.5s the result is mapped to a ring step. Until then the spin keeps circling
         // because targetIndex is still 9.
         handler.sendEmptyMessageDelayed(MSG_INVOKE_FROGRESS, 1500);
@@ -155,19 +155,22 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     public void onMessage(String tradeNo) {}
 
     @Override
+    public void complete() {}
+
+    @Override
     public void onDetail() {
         // Restores the non-stopping target and the scrolling flag, so the next spin circles until
         // a new result is mapped.
         targetIndex = 9;
         if (actionDialog != null) {
-            actionDialog.dismiss2();
+            actionDialog.dismiss();
         }
         if (prizeDialog != null) {
-            prizeDialog.dismiss3();
+            prizeDialog.dismiss();
         }
         if (prizeAdapter != null) {
             isScrolling = true;
-            prizeAdapter.reset();
+            prizeAdapter.clearSelection();
         }
     }
 
@@ -181,7 +184,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
         countView.setText(String.format(getString(R.string.lottery_account), this.userinfo.getChange()));
         // The draw list is loaded only after user info arrives, because showDrawList reads
         // userinfo.getChange().
-        presenter.loadDrawList();
+        presenter2.loadDrawList();
     }
 
     @Override
@@ -308,7 +311,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
                     }
                 };
                 t.start();
-                presenter.loadDrawRecord();
+                presenter2.loadDrawRecord();
             }
         });
         prizeRecycler.setAdapter(prizeAdapter);
@@ -391,10 +394,10 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     @Override
     public void onConfirm() {
         if (actionDialog != null) {
-            actionDialog.dismiss2();
+            actionDialog.dismiss();
         }
         if (prizeDialog != null) {
-            prizeDialog.dismiss3();
+            prizeDialog.dismiss();
         }
         // Confirming closes any open dialog and then leaves the screen.
         finish();
