@@ -384,7 +384,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
     private void updatePosition(long position) {
         AppLog.error(logTag, "updatePos:" + position);
         mcurrentPosition = position;
-        startT.setText(TimeFormatUtils.getStringTime(mcurrentPosition));
+        startT.setText(TimeFormatUtils.formatDuration(mcurrentPosition));
         seekBar.setProgress((int) mcurrentPosition);
         reportPlayTime();
     }
@@ -713,7 +713,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
         // duration arrives in the same unit as the SeekBar scale and is stored in seconds for
         // reportPlayTime. Example: 185000 gives 185. A non-positive value leaves the stored field
         // unchanged.
-        endT.setText(TimeFormatUtils.getStringTime(duration));
+        endT.setText(TimeFormatUtils.formatDuration(duration));
         playBt.setBackgroundResource(R.drawable.ic_pause);
         durationReady = true;
         seekBar.setProgress(0);

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import app.net.ApiSubscriber;
 import app.net.converter.ApiException;
-import lib.core.app.ad.AdView;
+import app.ui.ad.AdView;
 import app.holder.UserInfoHolder;
 import app.util2.UserUtils;
 import app.util2.TimeFormatUtils;

@@ -24,7 +24,7 @@ import app.util.StatusBarUtils;
 import app.holder.DataHolder;
 import app.presenter.NewsDetailPresenter;
 import app.view.NewsDetailView;
-import app.core.main.util.UrlUtils;
+import app.util2.UrlUtils;
 import app.util2.UserUtils;
 
 import com.lantafen.common.base.mvp.BaseMvpActivity;
@@ -214,7 +214,7 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
     private void loadNewsPage() {
         String url = RemoteHelper.getInstance().baseUrl + "api/news/news?id=" + newsId;
         AppLog.error(tag, "URL:" + url);
-        AppLog.error(tag, "Check URL:" + UrlUtils.check(url));
+        AppLog.error(tag, "Check URL:" + UrlUtils.isValidUrl(url));
         if(!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         } else {

@@ -96,7 +96,7 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
         newsList = (RecyclerView) findView(R.id.newsList);
         newsMoreView = (TextView) findView(R.id.news_more);
 
-        lotterySwitchView.setStyle(R.color.home_lottery_borderColor, 14);
+        lotterySwitchView.setTextStyle(R.color.home_lottery_borderColor, 14);
         newsMoreView.setOnClickListener(v -> openNewsCenter(v));
         audioMoreView = (TextView) findView(R.id.audio_more);
         audioMoreView.setOnClickListener(v -> openAudioCenter(v));
@@ -189,7 +189,7 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
             }
         });
 
-        lotterySwitchView.setData(index.getBroadcast());
+        lotterySwitchView.setDataList(index.getBroadcast());
         // Nested scrolling is turned off for both lists, so they take no part in nested scroll
         // with an enclosing scrolling parent.
         audioList.setNestedScrollingEnabled(false);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.util.image.ImageLoader;
-import app.core.main.time.TimeFormatUtils;
+import app.util2.DateUtils;
 
 import com.lantafen.ghyb.R;
 import com.lantafen.ghyb.entity.NewsEntity;
@@ -64,7 +64,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A null or empty author falls back to the app name.
             viewHolder.author.setText(TextUtils.isEmpty(news.getAuthor()) ? context.getResources().getString(R.string.app_name) : news.getAuthor());
             if (!TextUtils.isEmpty(news.getCreate_time())) {
-                viewHolder.time.setText(TimeFormatUtils.formatTime(news.getCreate_time()));
+                viewHolder.time.setText(DateUtils.formatDateOrNow(news.getCreate_time()));
             }
         }
         // The listener is attached even for a null entry; clicking such a row does nothing.
