@@ -1,6 +1,7 @@
 package com.lantafen.ghyb;
 
 import app.base.BaseApplication;
+import app.update.UpdateManager;
 import app.util2.ThreadUtils;
 
 import com.lantafen.common.base.entity.BroadcastEntity;
@@ -25,5 +26,7 @@ public class GhybApplication extends BaseApplication {
     @Override
     public void initMainProcess() {
         ThreadUtils.initThreads();
+        // before the first activity: UpdateManager counts activity starts from its construction
+        UpdateManager.getInstance().postInitMessage();
     }
 }
