@@ -112,4 +112,8 @@ public class VideoCenterActivity extends BaseMvpActivity<CatalogPresenter> imple
     public void onMessage(String content) {
     }
 
+    @Override
+    public void complete() {
+    }
+
 }

@@ -231,6 +231,10 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
     }
 
     @Override
+    public void complete() {
+    }
+
+    @Override
     public int getLayoutId() {
         // Registration happens here, which the isRegistered check in onDestroy pairs with.
         EventBus.getDefault().register(this);

@@ -55,6 +55,10 @@ public class VideoFragment extends RefreshMvpFragment<VideoListPresenter> implem
     }
 
     @Override
+    public void complete() {
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_video;
     }
@@ -83,7 +87,6 @@ public class VideoFragment extends RefreshMvpFragment<VideoListPresenter> implem
         // The id is sent as a decimal string; for example, 12 becomes "12". Page 0 is requested
         // first, then page moves to 1 for the next load more.
         presenter5.loadVideoList(catalogId + "", page);
-        page++;
     }
 
     @Override
@@ -118,6 +121,7 @@ public class VideoFragment extends RefreshMvpFragment<VideoListPresenter> implem
         }
         // A null or empty result leaves the shown list unchanged.
         if (null == list || list.isEmpty()) return;
+        page++;
         videoList.addAll(list);
         adapter.setData(videoList);
         adapter.notifyDataSetChanged();

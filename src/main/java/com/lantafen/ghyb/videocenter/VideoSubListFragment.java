@@ -60,6 +60,10 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 	}
 
 	@Override
+	public void complete() {
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.fragment_video_list;
 	}
