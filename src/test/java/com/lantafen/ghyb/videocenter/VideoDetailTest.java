@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +56,8 @@ public class VideoDetailTest {
         VideoDetailActivity a = controller.get();
         assertEquals(60, a.mediaDuration);
         assertEquals(3, a.subListFragment.adapter.getItemCount());
+        a.findViewById(R.id.introTabLayout).performClick();
+        assertTrue(((TextView) a.findViewById(R.id.content)).getText().toString().contains("从大爆炸讲起"));
         a.startTime -= 5; // the app reads the wall clock, which the paused looper does not move
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(TestBackend.waitFor(() -> count("api/activity/index", "", 2) == 1));
