@@ -40,7 +40,7 @@ public class AudioCenterActivity extends BaseMvpActivity<CatalogPresenter> imple
     public void initPresenter() {
         super.initPresenter();
         // Requests catalogs with the same value 2 that showCatalogs passes to CatalogPagerAdapter.
-        presenter.getCatalogs(2);
+        presenter2.loadCatalog(2);
     }
 
     @Override
@@ -125,7 +125,11 @@ public class AudioCenterActivity extends BaseMvpActivity<CatalogPresenter> imple
     }
 
     @Override
-    public void showError(String msg) {
+    public void onMessage(String msg) {
 
+    }
+
+    @Override
+    public void complete() {
     }
 }

@@ -245,7 +245,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                 || t > 3) {
             collectCommited = true;
 
-            presenter.saveSetting(UserUtils.getToken(), String.valueOf(3));
+            presenter2.saveSetting(UserUtils.getToken(), String.valueOf(3));
         }
     }
 
@@ -287,7 +287,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
      */
     private void requestDetail() {
         if (detailEntity == null) {
-            presenter.loadAudioDetail(mediaEntity.getId(), 0);
+            presenter2.loadAudioDetail(mediaEntity.getId(), 0);
         }
     }
 
@@ -392,6 +392,10 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
     @Override
     public void onMessage(String message) {
 
+    }
+
+    @Override
+    public void complete() {
     }
 
     /**
@@ -539,7 +543,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
     @Override
     public void initPresenter() {
         super.initPresenter();
-        presenter.loadAudioDetail(mediaEntity.getId(), 0);
+        presenter2.loadAudioDetail(mediaEntity.getId(), 0);
     }
 
     /**
@@ -571,7 +575,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
      * destroyed activity.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -581,7 +585,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
         }
         try {
             long time = System.currentTimeMillis() / 1000;
-            presenter.reportStudy(2, startTime, time, mediaEntity.getId());
+            presenter2.reportStudy(2, startTime, time, mediaEntity.getId());
 
             //终止前检测是否掩盖过积分时间
             reportPlayTime();
@@ -645,7 +649,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
 
 
             case 0:
-                presenter.loadAudioDetail(mediaEntity.getId(), 0);
+                presenter2.loadAudioDetail(mediaEntity.getId(), 0);
                 break;
             case 40028:
             case 40029:

@@ -45,6 +45,10 @@ public class AudioFragment extends RefreshMvpFragment<AudioListPresenter> implem
     }
 
     @Override
+    public void complete() {
+    }
+
+    @Override
     public AudioListPresenter createPresenter() {
         return new AudioListPresenter();
     }
@@ -84,17 +88,14 @@ public class AudioFragment extends RefreshMvpFragment<AudioListPresenter> implem
     @Override
     public void initPresenter() {
         super.initPresenter();
-        // Requests page 0, then advances, so pageNumber is already 1 when the first result
-        // arrives.
-        presenter.loadAudioList(catalogId+"", pageNumber);
-        pageNumber++;
+        // Requests page 0; showAudioList advances pageNumber once a page arrives.
+        presenter5.loadAudioList(catalogId+"", pageNumber);
     }
 
 
     @Override
     public void showAudioList(List<AudioEntity> data) {
-        // After initPresenter the first page completes through finishLoadMore; after onRefreshData
-        // pageNumber is 0 and finishRefresh is used.
+        // pageNumber is 0 for the first page and after onRefresh3, so finishRefresh is used.
         if (pageNumber > 0) {
             finishLoadMore();
         } else {
@@ -104,24 +105,25 @@ public class AudioFragment extends RefreshMvpFragment<AudioListPresenter> implem
         // A null or empty page still stops the indicator but leaves the list unchanged.
         if (data != null && !data.isEmpty() ) {
             entities.addAll(data);
+            pageNumber++;
         adapter.setItems(entities);
         adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onRefreshData() {
+    public void onRefresh3() {
         // The list is cleared before the request, so it stays empty until page 0 returns.
         entities.clear();
         adapter.setItems(entities);
         adapter.notifyDataSetChanged();
         pageNumber = 0;
-        presenter.loadAudioList(catalogId+"", pageNumber);
+        presenter5.loadAudioList(catalogId+"", pageNumber);
 
     }
 
     @Override
     public void onLoadMore() {
-        presenter.loadAudioList(catalogId+"", pageNumber);
+        presenter5.loadAudioList(catalogId+"", pageNumber);
     }
 }

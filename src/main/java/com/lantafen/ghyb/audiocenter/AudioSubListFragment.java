@@ -189,11 +189,11 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
         list.clear();
         adapter.setItems(list);
         adapter.notifyDataSetChanged();
-        presenter.loadAudioDetail(categoryId, page);
+        presenter3.loadAudioDetail(categoryId, page);
     }
 
     public final void requestPage() {
-        presenter.loadAudioDetail(categoryId, page);
+        presenter3.loadAudioDetail(categoryId, page);
     }
 
     public void setupAdapter(List<AudioEntity> items) {
@@ -219,6 +219,10 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
     @Override
     public void onMessage(String message) {
 
+    }
+
+    @Override
+    public void complete() {
     }
 
     @Override
