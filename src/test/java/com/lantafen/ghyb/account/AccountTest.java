@@ -1,0 +1,165 @@
+package com.lantafen.ghyb.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseApplication;
+import app.util2.ThreadUtils;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lantafen.ghyb.R;
+import com.lantafen.ghyb.TestBackend;
+import com.lantafen.ghyb.activity.CommonWebActivity;
+import com.lantafen.ghyb.activity.CustomerServiceActivity;
+import com.lantafen.ghyb.activity.GiftListActivity;
+import com.lantafen.ghyb.activity.IntegralListActivity;
+import com.lantafen.ghyb.activity.MyCashActivity;
+import com.lantafen.ghyb.activity.TeamInfoActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account screens (J12-J17) against the backend replacement, started as UserFragment starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private String token;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        token = TestBackend.login("13800000009");
+    }
+
+    private void post(String path, String form) {
+        TestBackend.post(path, form, token);
+    }
+
+    private JsonObject info() {
+        return JsonParser.parseString(TestBackend.post("api/user/userinfo", "", token)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(BaseApplication.getContext(), type)).setup().get();
+    }
+
+    private static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void pointsHistoryPagesOnLoadMore() {
+        post("api/activity/record", "id=1");
+        for (int i = 0; i < 5; i++) {
+            post("api/activity/record", "id=2");
+            post("api/activity/record", "id=3");
+        }
+        IntegralListActivity a = start(IntegralListActivity.class, new Intent());
+        assertTrue(TestBackend.waitFor(() -> a.adapter.getItemCount() == 10));
+        a.startLoadMore();
+        assertTrue(TestBackend.waitFor(() -> a.adapter.getItemCount() == 11));
+        assertEquals("每日签到", ((TextView) row(a.recyclerView, 10).itemView.findViewById(R.id.title)).getText());
+        assertEquals("+5", ((TextView) row(a.recyclerView, 10).itemView.findViewById(R.id.integral)).getText());
+    }
+
+    @Test
+    public void cashRecordShowsCreditsAndDebits() {
+        post("api/activity/record", "id=1");
+        post("api/activity/record", "id=7");
+        post("api/user/withdrawal", "id=1&mobile=a&name=b");
+        GiftListActivity a = start(GiftListActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.rv_data);
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("-0.30", ((TextView) row(list, 0).itemView.findViewById(R.id.balance)).getText());
+        assertEquals("+1.88", ((TextView) row(list, 1).itemView.findViewById(R.id.balance)).getText());
+    }
+
+    private MyCashActivity withdraw(int position) {
+        post("api/activity/record", "id=1");
+        post("api/activity/record", "id=7");
+        MyCashActivity a = start(MyCashActivity.class, new Intent().putExtra("balance_num", "1.88"));
+        assertTrue(TestBackend.waitFor(() -> a.adapter.getItemCount() == 3 && a.signDay == 1));
+        row(a.withdrawList, position).itemView.performClick();
+        a.findViewById(R.id.btn_submit).performClick();
+        ((EditText) dialog().findViewById(R.id.hour_input)).setText("alipay-9");
+        ((EditText) dialog().findViewById(R.id.minute_input)).setText("王五");
+        dialog().findViewById(R.id.submit_button).performClick();
+        return a;
+    }
+
+    @Test
+    public void withdrawalIsAccepted() {
+        MyCashActivity a = withdraw(0);
+        assertTrue(TestBackend.waitFor(a::isFinishing));
+        assertEquals("提现申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1.58", info().get("balance").getAsString());
+    }
+
+    @Test
+    public void withdrawalRefusedShowsTheServerMessage() {
+        MyCashActivity a = withdraw(1);
+        assertEquals("1/7", text(a, R.id.tv_sign_day));
+        assertTrue(TestBackend.waitFor(() -> "签到天数不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void teamFiguresAreShown() {
+        post("api/user/editInfo", "name=a&type_id=1&team_id=5");
+        post("api/Study/reported", "type=1&study_id=301&start_time=0&end_time=3720");
+        post("api/activity/record", "id=1");
+        TeamInfoActivity a = start(TeamInfoActivity.class, new Intent());
+        assertTrue(TestBackend.waitFor(() -> a.userNumLayout.getVisibility() == View.VISIBLE));
+        assertEquals("1时2分", text(a, R.id.tv_study_time));
+        assertEquals("1人", text(a, R.id.tv_sign_num));
+    }
+
+    @Test
+    public void customerServiceQrCodeIsShown() {
+        CustomerServiceActivity a = start(CustomerServiceActivity.class, new Intent());
+        ImageView qr = a.findViewById(R.id.qrcode_view);
+        assertTrue(TestBackend.waitFor(() -> qr.getDrawable() != null));
+    }
+
+    @Test
+    public void webPageOpensAndClosesWithoutUrl() {
+        String url = TestBackend.server.baseUrl() + "f/a.html";
+        CommonWebActivity a = start(CommonWebActivity.class, new Intent().putExtra("webViewUrl", url));
+        assertEquals(url, shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(start(CommonWebActivity.class, new Intent()).isFinishing());
+    }
+}
