@@ -47,7 +47,9 @@ public class ApiClientTest {
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            tokens.add(exchange.getRequestHeaders().getFirst("token"));
+            if (exchange.getRequestURI().getPath().endsWith("userinfo")) {
+                tokens.add(exchange.getRequestHeaders().getFirst("token"));
+            }
             byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
