@@ -45,6 +45,10 @@ public class CollectListFragment extends RefreshMvpFragment<MediaListPresenter> 
     }
 
     @Override
+    public void complete() {
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.app_fragment_collect_list;
     }
@@ -69,7 +73,7 @@ public class CollectListFragment extends RefreshMvpFragment<MediaListPresenter> 
         // A null or empty list triggers the first page request. Items already loaded are kept
         // without a new fetch.
         if (mediaItems == null || mediaItems.isEmpty()) {
-            presenter.loadMediaList(""+catalogId, currentPage);
+            presenter5.loadMediaList(""+catalogId, currentPage);
             AppLog.debug(logTag,"processLogic,classifyId="+catalogId+",currentPage="+currentPage);
         }
     }
@@ -105,20 +109,20 @@ public class CollectListFragment extends RefreshMvpFragment<MediaListPresenter> 
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onRefresh3() {
         // Clear the list before resetting the page, so refreshed page 0 is not appended after the
         // old rows.
         mediaItems.clear();
         listAdapter.setItems(mediaItems);
         listAdapter.notifyDataSetChanged();
         currentPage = 0;
-        presenter.loadMediaList(""+catalogId, currentPage);
+        presenter5.loadMediaList(""+catalogId, currentPage);
     }
 
     @Override
     public void onLoadMore() {
         // currentPage already points one past the last page received.
-        presenter.loadMediaList(""+catalogId, currentPage);
+        presenter5.loadMediaList(""+catalogId, currentPage);
     }
 
     @Override

@@ -78,6 +78,10 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
     }
 
     @Override
+    public void complete() {
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_audio_favorite;
     }
