@@ -69,6 +69,18 @@ public class FavouritesTest {
         }
     }
 
+    @Test
+    public void loadMoreAppendsTheNextPageAndRefreshStartsAgain() {
+        for (int id = 1; id <= 11; id++) TestBackend.post("api/user/collection", "type=3&collect_id=" + id, token);
+        CollectionActivity a = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        CollectListFragment news = (CollectListFragment) ((CollectionPagerAdapter) a.pagerAdapter).fragments.get(0);
+        assertTrue(TestBackend.waitFor(() -> news.listAdapter.getItemCount() == 10));
+        news.onLoadMore();
+        assertTrue(TestBackend.waitFor(() -> news.listAdapter.getItemCount() == 11 && news.currentPage == 2));
+        news.onRefresh3();
+        assertTrue(TestBackend.waitFor(() -> news.listAdapter.getItemCount() == 10 && news.currentPage == 1));
+    }
+
     private void history(int studyType, String title, Class<?> detail, int id) {
         Intent intent = new Intent().putExtra("study_type", studyType);
         StudyCenterActivity a = Robolectric.buildActivity(StudyCenterActivity.class, intent).setup().get();
