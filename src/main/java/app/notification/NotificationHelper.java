@@ -62,7 +62,7 @@ public class NotificationHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.getApplication().getApplicationContext(),
-                notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String packageName = BaseApplication.getApplication().getApplicationContext().getPackageName();
         RemoteViews remoteViews = new RemoteViews(packageName, R.layout.layout_notification_template);
         remoteViews.setTextViewText(R.id.textTitle, json.getnTitle());
@@ -100,7 +100,7 @@ public class NotificationHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.getApplication().getApplicationContext(),
-                notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         RemoteViews remoteViews = new RemoteViews(BaseApplication.getApplication().getApplicationContext().getPackageName(), R.layout.layout_notification_template);
         remoteViews.setTextViewText(R.id.textTitle, json.getnTitle());
         remoteViews.setTextViewText(R.id.textContent, json.getTitle());
