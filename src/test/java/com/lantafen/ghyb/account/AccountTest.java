@@ -27,6 +27,7 @@ import com.lantafen.ghyb.R;
 import com.lantafen.ghyb.TestBackend;
 import com.lantafen.ghyb.activity.CommonWebActivity;
 import com.lantafen.ghyb.activity.CustomerServiceActivity;
+import com.lantafen.ghyb.activity.EditUserActivity;
 import com.lantafen.ghyb.activity.GiftListActivity;
 import com.lantafen.ghyb.activity.IntegralListActivity;
 import com.lantafen.ghyb.activity.MyCashActivity;
@@ -79,6 +80,50 @@ public class AccountTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static EditUserActivity editor() {
+        return start(EditUserActivity.class, new Intent().putExtra("user_name", "学员0009")
+                .putExtra("type_name_id", 1).putExtra("user_team_id", "0"));
+    }
+
+    @Test
+    public void nameTeamAndMemberTypeAreSaved() {
+        EditUserActivity a = editor();
+        assertEquals("普通会员", text(a, R.id.tv_member_type));
+        a.findViewById(R.id.tv_user_name).performClick();
+        ((EditText) shadowOf(dialog()).getView()).setText("小王");
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        a.findViewById(R.id.tv_team).performClick();
+        assertTrue(TestBackend.waitFor(() -> dialog().isShowing() && dialog().getListView() != null));
+        shadowOf(dialog()).clickOnItem(1);
+        a.findViewById(R.id.tv_member_type).performClick();
+        shadowOf(dialog()).clickOnItem(1);
+        assertEquals("合伙人", text(a, R.id.tv_member_type));
+        a.findViewById(R.id.btn_ok).performClick();
+        assertTrue(TestBackend.waitFor(a::isFinishing));
+        JsonObject u = info();
+        assertEquals("小王", u.get("name").getAsString());
+        assertEquals("第二团队", u.get("team_name").getAsString());
+        assertEquals(2, u.get("type_id").getAsInt());
+    }
+
+    @Test
+    public void galleryAvatarIsUploadedAndItsUrlSaved() throws Exception {
+        File picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        EditUserActivity a = editor();
+        a.findViewById(R.id.img_avatar).performClick();
+        shadowOf(dialog()).clickOnItem(0);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadUtils.executorAsync;
+        assertTrue(TestBackend.waitFor(() -> pool.getCompletedTaskCount() == 1));
+        a.findViewById(R.id.btn_ok).performClick();
+        assertTrue(TestBackend.waitFor(a::isFinishing));
+        String photo = info().get("photo").getAsString();
+        assertTrue(photo, photo.matches("http://127\\.0\\.0\\.1:\\d+/u/\\d+\\.jpg"));
     }
 
     @Test
