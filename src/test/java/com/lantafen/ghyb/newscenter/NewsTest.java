@@ -20,6 +20,7 @@ import com.lantafen.ghyb.R;
 import com.lantafen.ghyb.TestBackend;
 import com.lantafen.ghyb.entity.CatalogEntity;
 import com.lantafen.ghyb.entity.NewsEntity;
+import com.lantafen.ghyb.mvp.adapter.CatalogPagerAdapter;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -45,6 +46,49 @@ public class NewsTest {
     @After
     public void tearDown() {
         TestBackend.server.stop();
+    }
+
+    private NewsFragment openCentre() {
+        NewsCenterActivity a = Robolectric.buildActivity(NewsCenterActivity.class).setup().get();
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        assertTrue(TestBackend.waitFor(() -> tabs.getTabCount() == 3 && first(a) != null
+                && first(a).recyclerView.getAdapter().getItemCount() == 10));
+        assertEquals("要闻", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_title)).getText());
+        return first(a);
+    }
+
+    private static NewsFragment first(NewsCenterActivity a) {
+        return (NewsFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+    }
+
+    @Test
+    public void centreShowsTabsAndFirstPageAndARowOpensTheArticle() {
+        NewsFragment f = openCentre();
+        f.recyclerView.getChildAt(0).performClick();
+        Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(NewsDetailWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("news_id", 0));
+    }
+
+    @Test
+    public void loadMoreAppendsThenAnEmptyPageEndsLoading() {
+        NewsFragment f = openCentre();
+        f.onLoadMore();
+        assertTrue(TestBackend.waitFor(() -> f.recyclerView.getAdapter().getItemCount() == 11));
+        f.footerLoading.setVisibility(View.VISIBLE);
+        f.onLoadMore();
+        assertTrue(TestBackend.waitFor(() -> f.footerLoading.getVisibility() == View.GONE));
+        assertEquals(11, f.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pagerKeepsEachFragmentAtItsPosition() {
+        CatalogEntity[] c = new Gson().fromJson("[{id:5},{id:6},{id:7},{id:8}]", CatalogEntity[].class);
+        CatalogPagerAdapter p = new CatalogPagerAdapter(Robolectric.buildActivity(NewsCenterActivity.class).get()
+                .getSupportFragmentManager(), 3, Arrays.asList(c));
+        p.getItem(3);
+        assertEquals(5, p.getItem(0).getArguments().getInt("CatalogID"));
+        assertEquals(8, p.getItem(3).getArguments().getInt("CatalogID"));
     }
 
     @Test
