@@ -19,6 +19,7 @@ import com.lantafen.ghyb.R;
 import com.lantafen.ghyb.TestBackend;
 import com.lantafen.ghyb.audiocenter.adapter.TitleListAdapter;
 import com.lantafen.ghyb.entity.AudioEntity;
+import com.lantafen.ghyb.entity.BaseMediaEntity;
 
 import java.time.Duration;
 
@@ -40,6 +41,25 @@ public class AudioTest {
     @Before
     public void setUp() {
         TestBackend.start();
+    }
+
+    @Test
+    public void centreShowsTheGridPagesOnAndOpensTheDetail() {
+        AudioCenterActivity centre = Robolectric.buildActivity(AudioCenterActivity.class).setup().get();
+        assertTrue(TestBackend.waitFor(() -> centre.tabLayout.getTabCount() == 2));
+        AudioFragment grid = (AudioFragment) centre.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(TestBackend.waitFor(() -> grid.recyclerView.getAdapter().getItemCount() == 10));
+        grid.onLoadMore();
+        assertTrue(TestBackend.waitFor(() -> grid.recyclerView.getAdapter().getItemCount() == 11));
+        grid.onRefresh3(); // page 0 again, then load more asks for page 1
+        assertTrue(TestBackend.waitFor(() -> grid.recyclerView.getAdapter().getItemCount() == 10));
+        grid.onLoadMore();
+        assertTrue(TestBackend.waitFor(() -> grid.recyclerView.getAdapter().getItemCount() == 11));
+        View cell = grid.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("共3集", ((TextView) cell.findViewById(R.id.grid_count)).getText().toString());
+        cell.performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(101, ((BaseMediaEntity) next.getParcelableExtra("detail")).getId());
     }
 
     /** Opens the detail of the first audio of category 21, as a grid cell does, with the service bound. */
