@@ -61,8 +61,12 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
     }
 
     @Override
-    public void showError(String msg) {
+    public void onMessage(String msg) {
         AppLog.debug(tag, "showError:" + msg);
+    }
+
+    @Override
+    public void complete() {
     }
 
     @Override
@@ -105,7 +109,7 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
     @Override
     public void initPresenter() {
         super.initPresenter();
-        presenter.loadIndex();
+        presenter3.loadIndex();
     }
 
     @Override
