@@ -4,7 +4,10 @@ import app.base.BaseApplication;
 import app.update.UpdateManager;
 import app.util2.ThreadUtils;
 
+import com.igexin.sdk.PushManager;
 import com.lantafen.common.base.entity.BroadcastEntity;
+import com.lantafen.ghyb.service.GhybPushIntentService;
+import com.lantafen.ghyb.service.GhybPushServices;
 
 import java.util.List;
 
@@ -28,5 +31,7 @@ public class GhybApplication extends BaseApplication {
         ThreadUtils.initThreads();
         // before the first activity: UpdateManager counts activity starts from its construction
         UpdateManager.getInstance().postInitMessage();
+        PushManager.getInstance().initialize(this, GhybPushServices.class);
+        PushManager.getInstance().registerPushIntentService(this, GhybPushIntentService.class);
     }
 }
