@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +27,17 @@ import stub.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    private static BackendServer server;
+
+    /** Runs before the Application is created, so the app's first request already goes to the server. */
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(Integer.getInteger("port", 0));
+        System.setProperty("ghyb.baseUrl", server.baseUrl());
+    }
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(Integer.getInteger("port", 0));
-        System.setProperty("ghyb.baseUrl", server.baseUrl());
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
