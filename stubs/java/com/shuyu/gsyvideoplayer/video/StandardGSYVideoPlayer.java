@@ -50,10 +50,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
     };
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         backButton = addButton(Gravity.TOP | Gravity.START);

@@ -40,7 +40,7 @@ public class NewsCenterActivity extends BaseMvpActivity<CatalogPresenter> implem
 			/*调用initTabLayout（）设置tabLayout参数*/
             TabLayoutController.initCatalogTabLayout(tabLayout, catalogs);
         } catch (Exception e) {
-            // A failure in initTabLayout is only printed, so the listeners below are still
+            // A failure in initCatalogTabLayout is only printed, so the listeners below are still
             // attached.
             e.printStackTrace();
         }

@@ -85,7 +85,7 @@ public class VideoFragment extends RefreshMvpFragment<VideoListPresenter> implem
     public void initPresenter() {
         super.initPresenter();
         // The id is sent as a decimal string; for example, 12 becomes "12". Page 0 is requested
-        // first, then page moves to 1 for the next load more.
+        // first; page moves to 1 for the next load more once it arrives.
         presenter5.loadVideoList(catalogId + "", page);
     }
 

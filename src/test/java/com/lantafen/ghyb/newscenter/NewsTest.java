@@ -25,27 +25,19 @@ import com.lantafen.ghyb.mvp.adapter.CatalogPagerAdapter;
 import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4: the news centre, its paged list, the article page and the native detail, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.lantafen.ghyb.newscenter")
 public class NewsTest {
     @Before
     public void setUp() {
         TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.server.stop();
     }
 
     private NewsFragment openCentre() {

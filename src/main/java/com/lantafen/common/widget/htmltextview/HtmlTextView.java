@@ -12,10 +12,6 @@ import androidx.core.text.HtmlCompat;
  */
 public class HtmlTextView extends AppCompatTextView {
 
-    public HtmlTextView(Context context) {
-        super(context);
-    }
-
     public HtmlTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
