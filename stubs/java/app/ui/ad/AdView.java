@@ -1,3 +1,7 @@
+/**
+ * Stand-in slot for the ad network (its native ad SDK can't be had here): fills the container
+ * with a plain placeholder ad.
+ */
 package app.ui.ad;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.widget.TextView;
 
 import app.util.DensityUtils;
 
-/**
- * Stand-in slot for the ad network (its native ad SDK can't be had here): fills the container
- * with a plain placeholder ad.
- */
 public class AdView {
 
     public AdView(Context context, FrameLayout container) {

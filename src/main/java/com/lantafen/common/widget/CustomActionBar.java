@@ -13,13 +13,12 @@ import android.widget.TextView;
  */
 public class CustomActionBar extends LinearLayout {
 
-    public TextView backView;
     public TextView titleView;
 
     public CustomActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
-        backView = new TextView(context);
+        TextView backView = new TextView(context);
         backView.setText("〈");
         backView.setTextSize(20);
         backView.setPadding(30, 20, 30, 20);

@@ -85,7 +85,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public GiftItemViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            // The title is looked up by androidx.media's R.id.title, so item_gift's title view
+            // The title is looked up by R.id.title, so item_gift's title view
             // must use that id.
             titleView = itemView.findViewById(R.id.title);
             timeView = itemView.findViewById(R.id.time);

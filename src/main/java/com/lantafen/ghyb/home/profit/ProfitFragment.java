@@ -91,7 +91,7 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
         banner = (Banner) findView(R.id.banner);
         lotterySwitchView = (LotterySwitchView) findView(R.id.lottery_view);
         mainTabView = (TextView) findView(R.id.tv_invite_main);
-        // This id comes from another package's R class, and onClick must match the same id for the
+        // onClick must match the same id for the
         // news entry to respond.
         newsEntryView = (TextView) findView(R.id.info);
         audioEntryView = (TextView) findView(R.id.audio);
@@ -244,8 +244,8 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
     @Override
     public void onStart() {
         super.onStart();
-        // banner is assigned in initListener, which must have run before onStart. D() here is
-        // paired with E() in onStop.
+        // banner is assigned in initListener, which must have run before onStart. start() here is
+        // paired with stop() in onStop.
         banner.start();
     }
 

@@ -273,7 +273,7 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
                 break;
 
             case R.id.fragment_sign_award_task_five_button:
-                // The ad plays only after showRecordAd has supplied a loader and its g() check
+                // The ad plays only after showRecordAd has supplied a loader and its isAdReady() check
                 // passes. Otherwise the user is told to try again later.
                 if (videoAdLoader != null && videoAdLoader.isAdReady()) {
                     videoAdLoader.show(getActivity());

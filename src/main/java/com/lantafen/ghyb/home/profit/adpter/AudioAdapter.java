@@ -105,7 +105,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             titleView = itemView.findViewById(R.id.audio_title);
             countView = itemView.findViewById(R.id.audio_count);
             actionView = itemView.findViewById(R.id.content_more);
-            // The divider id comes from another package's R class. profit_item_audio must contain
+            // profit_item_audio must contain
             // a view with that id, or binding throws on a null divider.
             divider = itemView.findViewById(R.id.line);
             detailButton = itemView.findViewById(R.id.detail_button);

@@ -50,8 +50,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     news.getImage(),
                     AudioItemViewHolder.getCover(viewHolder));
             AudioItemViewHolder.getTitleView(viewHolder).setText("" + news.getTitle());
-            // A null or empty author falls back to an app_name string taken from another package's
-            // R class.
+            // A null or empty author falls back to the app_name string.
             AudioItemViewHolder.getAuthorView(viewHolder).setText(
                     TextUtils.isEmpty(news.getAuthor()) ?
                             context.getResources().getString(R.string.app_name) : news.getAuthor()
