@@ -48,7 +48,7 @@ public class ApiClientTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             if (exchange.getRequestURI().getPath().endsWith("userinfo")) {
-                tokens.add(exchange.getRequestHeaders().getFirst("token"));
+                tokens.addAll(exchange.getRequestHeaders().get("token"));
             }
             byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -101,12 +101,12 @@ public class ApiClientTest {
 
     @Test
     public void codeZeroGivesDataAndTheStoredTokenGoesOut() {
-        SpUtils.put(BaseApplication.getContext(), "token", "t1");
+        SpUtils.put(BaseApplication.getContext(), "token", "t2");
         reply = new Gson().toJson(Map.of("code", 0, "msg", "", "data", Map.of("name", "Li")));
         requestUserInfo();
         assertNull(error);
         assertEquals("Li", data.getData().getName());
-        assertEquals("t1", tokens.get(0));
+        assertEquals(List.of("t1", "t2"), tokens);
         assertEquals(0, events.size());
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server (every endpoint of app/api/ApiService.java, api/upload/img,
  * the news page api/news/news and the files it names), which can't be had here. Users, codes, tokens,
  * points, draws, favourites and history live in memory; catalogues, media, tasks, prizes and the rest
- * come from stubs/server/data.json (or -Dstub.data=PATH), where "@/" stands for the base URL.
+ * come from stubs/server/data.json, where "@/" stands for the base URL.
  * All requests run on the server's one dispatcher thread.
  */
 package stub.server;
@@ -94,7 +94,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        String text = Files.readString(Path.of(System.getProperty("stub.data", "stubs/server/data.json")));
+        String text = Files.readString(Path.of("stubs/server/data.json"));
         Matcher m = Pattern.compile("@/f/([\\w.-]+)").matcher(text);
         while (m.find()) files.add(m.group(1));
         data = JsonParser.parseString(text.replace("@/", base)).getAsJsonObject();

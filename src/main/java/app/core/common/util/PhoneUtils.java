@@ -6,6 +6,6 @@ public class PhoneUtils {
      * A mainland mobile number: 11 digits starting with 1.
      */
     public static boolean isValidPhone(String phone) {
-        return phone != null && phone.matches("1[3-9]\\d{9}");
+        return phone.matches("1[3-9]\\d{9}");
     }
 }
