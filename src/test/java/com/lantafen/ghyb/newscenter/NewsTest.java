@@ -30,10 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the news centre, its paged list, the article page and the native detail, against the backend replacement. */
+/** J4: the news centre, its paged list, the article page and the native detail, against the backend replacement.
+ * The article screen times reading with System.currentTimeMillis: instrumenting its package puts that on Robolectric's clock. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lantafen.ghyb.newscenter")
 public class NewsTest {
     @Before
     public void setUp() {
