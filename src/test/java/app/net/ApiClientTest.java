@@ -2,9 +2,6 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.api.ApiClient;
 import app.base.BaseApplication;
@@ -12,6 +9,7 @@ import app.net.converter.ApiException;
 import app.util.SpUtils;
 
 import com.google.gson.Gson;
+import com.lantafen.ghyb.TestBackend;
 import com.lantafen.common.base.entity.DataEntity;
 import com.lantafen.common.base.entity.NetEvent;
 import com.lantafen.ghyb.entity.UserinfoEntity;
@@ -89,14 +87,7 @@ public class ApiClientTest {
                 data = entity;
             }
         });
-        for (int i = 0; i < 500 && data == null && error == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        TestBackend.waitFor(() -> data != null || error != null);
     }
 
     @Test
