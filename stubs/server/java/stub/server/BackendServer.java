@@ -158,7 +158,6 @@ public final class BackendServer {
         int id = m.get("id").getAsInt();
         m.addProperty("status", 1);
         m.addProperty("hits", 0);
-        m.addProperty("cate_title", cats.get(m.get("cate_id").getAsInt()).get("cate_name").getAsString());
         m.addProperty("create_time", LocalDateTime.of(2021, 6, 1, 8, 0).minusHours(id).format(TIME));
         return m;
     }
