@@ -141,12 +141,15 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
 
     /**
      * Unregisters the EventBus subscription made in getLayoutId and drops any pending 10001, so
-     * reportWatchTime cannot run after destruction. The player is released only if it reached
-     * onPrepared.
+     * reportWatchTime cannot run after destruction. The wake lock is let go. The player is
+     * released only if it reached onPrepared.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != wakeLock) {
+            wakeLock.release();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -184,7 +187,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
 
     /**
      * Player calls are guarded by detailEntity because the player is configured only after the
-     * first detail arrives.
+     * first detail arrives. The wake lock is let go here and taken again in onResume.
      */
     @Override
     public void onPause() {
@@ -192,6 +195,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
         if (detailEntity != null) {
             videoPlayer.getCurrentPlayer().onVideoPause();
             isPaused = true;
+            wakeLock.release();
         }
     }
 
@@ -283,9 +287,10 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
     public final void bindViews() {
         StatusBarUtils.setDarkStatusBar(this);
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        // Keeps the screen on during playback. onBackPressed releases it, except when back only
-        // leaves fullscreen.
+        // Keeps the screen on during playback. Not reference counted, so the acquire in onResume
+        // adds no second hold and one release lets it go (onPause, onBackPressed, onDestroy).
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         handler = new WeakActivityHandler(this);
         fragmentContainer = findViewById(R.id.fragmentContainer);

@@ -1,6 +1,7 @@
 package com.lantafen.ghyb.videocenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +86,17 @@ public class VideoDetailTest {
         assertTrue(TestBackend.waitFor(() -> a.detailEntity.getCollect() == 1));
         a.findViewById(R.id.tvCollect).performClick();
         assertTrue(TestBackend.waitFor(() -> a.detailEntity.getCollect() == 0));
+    }
+
+    @Test
+    public void wakeLockIsLetGoAtPauseTakenAtResumeAndLetGoOnBack() {
+        VideoDetailActivity a = controller.get();
+        controller.pause();
+        assertFalse(a.wakeLock.isHeld());
+        controller.resume();
+        assertTrue(a.wakeLock.isHeld());
+        a.onBackPressed();
+        controller.pause().stop().destroy();
+        assertFalse(a.wakeLock.isHeld());
     }
 }
