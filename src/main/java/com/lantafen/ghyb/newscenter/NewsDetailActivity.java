@@ -146,8 +146,8 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter> imp
     @Override
     public void onStop() {
         super.onStop();
-        // Every stop sends a report covering startTime up to now, so backgrounding the screen
-        // several times reports several times.
+        // Once the detail has arrived, every stop sends a report covering startTime up to now, so
+        // backgrounding the screen several times reports several times.
         submitReadTime();
     }
 
@@ -163,6 +163,8 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter> imp
     }
 
     private void submitReadTime() {
+        // startTime is 0 until the detail arrives: nothing was read yet.
+        if (startTime == 0) return;
         long endTime = System.currentTimeMillis() / 1000;
         presenter2.reportStudy(3, startTime, endTime, media.getId());
         // A gap over 3 whole seconds counts as complete. For example, start 100 and end 104 gives

@@ -1,6 +1,7 @@
 package com.lantafen.ghyb.newscenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +123,17 @@ public class NewsTest {
             assertTrue(TestBackend.waitFor(() -> ((GradientDrawable) collect.getCompoundDrawables()[0])
                     .getColor().getDefaultColor() == want));
         }
+    }
+
+    @Test
+    public void leavingTheNativeDetailBeforeItLoadsReportsNoReading() {
+        TestBackend.login("13800000003");
+        NewsEntity gone = new Gson().fromJson("{id:999,title:'T'}", NewsEntity.class); // its detail never arrives
+        ActivityController<NewsDetailActivity> c = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("detail", gone)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        c.pause().stop();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     private static JsonElement data(String body) {
