@@ -85,6 +85,8 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
     private long startTime;
     private boolean serviceConnected = false;
     private boolean playbackStarted = false;
+    // Set when onPause paused a playing track, so onResume plays on only then.
+    private boolean pausedOnLeave = false;
     private long mcurrentPosition;
     private long seekTo;
 
@@ -669,10 +671,11 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
     public void onPause() {
         super.onPause();
         try {
-            // Pauses only when playing; onResume starts the player again whenever bound, even if
-            // it was paused before leaving.
+            // Pauses only when playing; onResume starts the player again only in that case, so a
+            // pause the user made before leaving stays.
             if (playerService != null && playerService.isPlaying()) {
                 playerService.pause();
+                pausedOnLeave = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -703,7 +706,8 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
     public void onResume() {
         super.onResume();
         try {
-            if (playerService != null && serviceConnected) {
+            if (playerService != null && serviceConnected && pausedOnLeave) {
+                pausedOnLeave = false;
                 playerService.start();
             }
         } catch (Exception e) {

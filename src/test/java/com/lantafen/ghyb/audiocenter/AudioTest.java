@@ -86,7 +86,11 @@ public class AudioTest {
         View play = detail.findViewById(R.id.playBt);
         play.performClick();
         assertFalse(service.isPlaying());
+        controller.pause().resume(); // leaving and coming back keeps the user's pause
+        assertFalse(service.isPlaying());
         play.performClick();
+        assertTrue(service.isPlaying());
+        controller.pause().resume(); // and a track that played plays on
         assertTrue(service.isPlaying());
         detail.findViewById(R.id.introLl).performClick();
         assertEquals("经典名著分集朗读。", ((TextView) detail.findViewById(R.id.content)).getText().toString().trim());
