@@ -16,10 +16,12 @@ import com.lantafen.ghyb.TestBackend;
 import com.lantafen.ghyb.audiocenter.AudioDetailActivity;
 import com.lantafen.ghyb.collection.adapter.CollectionPagerAdapter;
 import com.lantafen.ghyb.entity.BaseMediaEntity;
+import com.lantafen.ghyb.entity.CollectionCatalogEntity;
 import com.lantafen.ghyb.newscenter.NewsDetailActivity;
 import com.lantafen.ghyb.studycenter.StudyCenterActivity;
 import com.lantafen.ghyb.videocenter.VideoDetailActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -79,6 +81,16 @@ public class FavouritesTest {
         assertTrue(TestBackend.waitFor(() -> news.listAdapter.getItemCount() == 11 && news.currentPage == 2));
         news.onRefresh3();
         assertTrue(TestBackend.waitFor(() -> news.listAdapter.getItemCount() == 10 && news.currentPage == 1));
+    }
+
+    @Test
+    public void pagerKeepsEachFragmentAtItsPosition() {
+        CollectionActivity a = Robolectric.buildActivity(CollectionActivity.class).get();
+        CollectionPagerAdapter p = new CollectionPagerAdapter(a.getSupportFragmentManager(), Arrays.asList(
+                new CollectionCatalogEntity(3, "n"), new CollectionCatalogEntity(2, "a"), new CollectionCatalogEntity(1, "v")));
+        p.getItem(2);
+        assertEquals(3, p.getItem(0).getArguments().getInt("CatalogID"));
+        assertEquals(1, p.getItem(2).getArguments().getInt("CatalogID"));
     }
 
     private void history(int studyType, String title, Class<?> detail, int id) {

@@ -37,7 +37,7 @@ public class CollectionPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // cached fragments are only hidden so they keep their loaded data
-        if(fragments.size()>0&&fragments.size()>position){
+        if(fragments.size()>position&&fragments.get(position)!=null){
             Fragment fragment = fragments.get(position);
             FragmentTransaction transaction = fragmentManager.beginTransaction().hide(fragment);
             transaction.commit();
@@ -60,10 +60,10 @@ public class CollectionPagerAdapter extends FragmentPagerAdapter {
                 return fragments.get(position);
             }
         }
-        // Appended, so the list index equals the page position only while pages are first created
-        // in ascending order.
+        // Stored at its position (positions not yet created hold null).
         Fragment fra =  CollectListFragment.newInstance(catalogs.get(position).getTypeId());
-        fragments.add(fra);
+        while (fragments.size()<=position) fragments.add(null);
+        fragments.set(position, fra);
         return fra;
     }
     @NonNull
