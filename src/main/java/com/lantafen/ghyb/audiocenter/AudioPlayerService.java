@@ -87,6 +87,7 @@ public class AudioPlayerService extends Service implements IMediaPlayer.OnComple
     public void onDestroy() {
         super.onDestroy();
         mediaPlayer.reset();
+        mediaPlayer.release();
     }
 
     public class PlayerBinder extends Binder {
