@@ -65,6 +65,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.author.setText(TextUtils.isEmpty(news.getAuthor()) ? context.getResources().getString(R.string.app_name) : news.getAuthor());
             if (!TextUtils.isEmpty(news.getCreate_time())) {
                 viewHolder.time.setText(DateUtils.formatDateOrNow(news.getCreate_time()));
+            } else {
+                viewHolder.time.setText("");
             }
         }
         // The listener is attached even for a null entry; clicking such a row does nothing.
