@@ -95,8 +95,9 @@ public class AudioFragment extends RefreshMvpFragment<AudioListPresenter> implem
 
     @Override
     public void showAudioList(List<AudioEntity> data) {
-        // pageNumber is 0 for the first page and after onRefresh3, so finishRefresh is used.
-        if (pageNumber > 0) {
+        // pageNumber is 0 for the first page and after onRefresh3, so finishRefresh is used,
+        // unless the footer was pushed (a load-more after an empty page).
+        if (pageNumber > 0 || refreshLayout.loadMore) {
             finishLoadMore();
         } else {
             finishRefresh();

@@ -81,9 +81,9 @@ public class CollectListFragment extends RefreshMvpFragment<MediaListPresenter> 
     @Override
     public void showMediaList(List<BaseMediaEntity> items) {
         // A currentPage above 0 means a page has already arrived, so this reply answers a load
-        // more. At 0 it answers the first load or a pull refresh. For example, after two pages
-        // currentPage is 2.
-        if (currentPage>0){
+        // more. At 0 it answers the first load or a pull refresh, unless the footer was pushed (a
+        // load more after an empty page). For example, after two pages currentPage is 2.
+        if (currentPage>0||refreshLayout.loadMore){
             finishLoadMore();
         } else{
             finishRefresh();

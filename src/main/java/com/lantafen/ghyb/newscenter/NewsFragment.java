@@ -33,9 +33,9 @@ public class NewsFragment extends RefreshMvpFragment<NewsListPresenter> implemen
 
     @Override
     public void showNewsList(List<NewsEntity> list) {
-        // currentPage above 0 means the response answers a load-more; 0 means it answers a refresh
-        // or the first load.
-        if (currentPage > 0) {
+        // currentPage above 0, or a pushed footer, means the response answers a load-more; else it
+        // answers a refresh or the first load.
+        if (currentPage > 0 || refreshLayout.loadMore) {
             finishLoadMore();
         } else {
             finishRefresh();

@@ -112,9 +112,9 @@ public class VideoFragment extends RefreshMvpFragment<VideoListPresenter> implem
 
     @Override
     public void showVideoList(List<VideoEntity> list) {
-        // page decides which indicator to stop. Both paths stop it before the empty check, so a
-        // null or empty result still ends the spinner.
-        if (page > 0) {
+        // page, or a pushed footer, decides which indicator to stop. Both paths stop it before the
+        // empty check, so a null or empty result still ends the spinner.
+        if (page > 0 || refreshLayout.loadMore) {
             finishLoadMore();
         } else {
             finishRefresh();
