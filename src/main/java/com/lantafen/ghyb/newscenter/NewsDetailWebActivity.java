@@ -32,6 +32,7 @@ import com.lantafen.common.widget.CustomActionBar;
 import com.lantafen.ghyb.R;
 import com.lantafen.ghyb.entity.NewsDetail;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -102,6 +103,8 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
 
     @Override
     public int getLayoutId() {
+        // Registered as NewsDetailActivity does, so the completed task's event reaches onMessageEvent.
+        EventBus.getDefault().register(this);
         return R.layout.activity_news_detail_web;
     }
 
@@ -126,6 +129,9 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
         // Drops a pending 10001 message so the timer does not fire after destroy.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
