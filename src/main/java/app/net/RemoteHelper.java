@@ -34,7 +34,7 @@ public class RemoteHelper {
     public static RemoteHelper instance;
 
     public final String ipBaseUrl = ("http://203.0.113.10/");
-    public final String domainBaseUrl = ("http://api.backend.example/");
+    public final String domainBaseUrl = ("https://api.backend.example/");
 
     // The system property ghyb.baseUrl points the app at another server (the backend replacement here).
     public final String baseUrl = System.getProperty("ghyb.baseUrl", !AppConfig.DEBUG ? domainBaseUrl : ipBaseUrl);
