@@ -69,23 +69,24 @@ public class SignAwardModel{
                 AppLog.info("SignAwardModel","onRewardedVideoAdPlayFailed error:" + error.getFullErrorInfo());
             }
 
-            // Sends a record with the fixed value "5" using the stored token, then calls load() on
-            // the same ad object again.
+            // Calls load() on the same ad object again.
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
                 //视频关闭
                 AppLog.info("SignAwardModel","onRewardedVideoAdClosed:\n" + adInfo.toString());
 
-                //视频看完了
-                ActivityInfoUtils.getInstance().doRecord(UserUtils.getToken(),String.valueOf(5));
-
                 // 关闭广告后加载下一次的广告
                 rewardedVideoAd.load();
             }
 
+            // Sends a record with the fixed value "5" using the stored token, only once the ad grants
+            // the reward, so closing it early records nothing.
             @Override
             public void onReward(ATAdInfo adInfo) {
                 Log.e("SignAwardModel","onReward:\n" + adInfo.toString());
+
+                //视频看完了
+                ActivityInfoUtils.getInstance().doRecord(UserUtils.getToken(),String.valueOf(5));
             }
 
             // Tells the view to show its error state, besides logging.

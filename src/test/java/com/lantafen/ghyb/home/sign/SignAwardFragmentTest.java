@@ -17,6 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.base.BaseApplication;
 import app.util.SpUtils;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.rewardvideo.api.ATRewardVideoExListener;
+import com.google.gson.JsonParser;
 import com.lantafen.ghyb.R;
 import com.lantafen.ghyb.TestBackend;
 import com.lantafen.ghyb.lottery.LotteryActivity;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The sign tab, hosted the way MainActivity hosts it, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +95,16 @@ public class SignAwardFragmentTest {
     public void rewardAdRecordsTaskFiveAndReloads() {
         fragment.taskFiveButton.performClick();
         assertTrue(waitFor(() -> "1/3".contentEquals(fragment.taskFiveButton.getText()) && fragment.videoAdLoader.isAdReady()));
+    }
+
+    @Test
+    public void rewardAdClosedEarlyRecordsNothing() {
+        ATRewardVideoExListener ad = ReflectionHelpers.getField(fragment.videoAdLoader, "listener");
+        ad.onRewardedVideoAdClosed(new ATAdInfo("PLACEMENT_ID_PLACEHOLDER"));
+        fragment.taskFiveButton.performClick();
+        assertTrue(waitFor(() -> "1/3".contentEquals(fragment.taskFiveButton.getText()) && fragment.videoAdLoader.isAdReady()));
+        String user = TestBackend.post("api/user/userinfo", "", SpUtils.get(BaseApplication.getContext(), "token", "") + "");
+        assertEquals(20, JsonParser.parseString(user).getAsJsonObject().getAsJsonObject("data").get("integral").getAsInt());
     }
 
     @Test
