@@ -60,14 +60,19 @@ public class FileDownloader {
                         file.delete();
                     }
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     total = response.body().contentLength();
                     outputStream = new FileOutputStream(file);
                     while ((length = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, length);
                         outputStream.flush();
                         bytesWrite += length;
-                        int process = (int) (bytesWrite * 1.0f / total * 100f);
-                        listener.onProgress(process);
+                        if (total > 0) {
+                            int process = (int) (bytesWrite * 1.0f / total * 100f);
+                            listener.onProgress(process);
+                        }
                     }
                     // 返回File
                     listener.onSuccess(file);

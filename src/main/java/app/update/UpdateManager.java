@@ -317,6 +317,7 @@ public class UpdateManager {
                         @Override
                         public void onError(Exception e) {
                             AppLog.error(TAG, "Download Failed:" + e.getLocalizedMessage());
+                            dismissUpdateDialog();
                         }
                     });
         } else {

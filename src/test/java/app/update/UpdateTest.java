@@ -22,8 +22,11 @@ import com.lantafen.ghyb.activity.PushRouteActivity;
 import com.lantafen.ghyb.entity.VersionEntity;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
-    @Test
-    public void optionalUpdateDownloadsAndInstalls() throws Exception {
+    /** Starts a fresh manager at the backend and waits for its optional update offer. */
+    private static AlertDialog offerUpdate() throws Exception {
         TestBackend.start();
         SpUtils.setGdpr(true);
         // the singleton outlives the Application of an earlier test: give this one its own, as at app start
@@ -55,7 +58,12 @@ public class UpdateTest {
             screen.pause().stop().start().resume();
             return ShadowAlertDialog.getLatestAlertDialog() != null;
         }));
-        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void optionalUpdateDownloadsAndInstalls() throws Exception {
+        AlertDialog offer = offerUpdate();
         assertEquals(View.GONE, offer.findViewById(R.id.update_button).getVisibility());
         offer.findViewById(R.id.later_button).performClick();
         AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
@@ -70,6 +78,30 @@ public class UpdateTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content://com.lantafen.ghyb.fileProvider/apk/ghyb.apk", install[0].getData().toString());
         assertEquals(4096, new File(app.getFilesDir(), "ghyb.apk").length());
+    }
+
+    @Test
+    public void failedDownloadClosesTheLoadingDialog() throws Exception {
+        AlertDialog offer = offerUpdate();
+        TestBackend.server.stop();
+        offer.findViewById(R.id.later_button).performClick();
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(TestBackend.waitFor(() -> !loading.isShowing()));
+    }
+
+    @Test
+    public void errorStatusIsNoDownload() throws Exception {
+        TestBackend.start();
+        CompletableFuture<Object> result = new CompletableFuture<>();
+        new FileDownloader().download(TestBackend.server.baseUrl() + "f/none.apk",
+                RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath(), "none.apk",
+                new FileDownloader.DownloadListener() {
+                    public void onSuccess(File file) { result.complete(file); }
+                    public void onProgress(int progress) { }
+                    public void onError(Exception e) { result.complete(e); }
+                });
+        assertTrue(result.get(5, TimeUnit.SECONDS) instanceof IOException);
     }
 
     @Test
