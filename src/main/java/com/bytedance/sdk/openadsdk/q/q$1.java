@@ -35,8 +35,8 @@ public final class q$1 implements View.OnTouchListener {
         int y = (int) event.getY();
 
         // ACTION_DOWN cancels any pending run of f, records the touch point and posts f again
-        // after val$b ms. A later move of more than 50 pixels on either axis from that point, or a
-        // lift, removes f before it can run.
+        // after val$b ms. A later move of more than 50 pixels on either axis from that point, a
+        // lift or a cancel removes f before it can run.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 handler.removeCallbacks(f);
@@ -53,6 +53,7 @@ public final class q$1 implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(f);
                 break;
         }

@@ -54,4 +54,11 @@ public class LongPressTest {
         touch(MotionEvent.ACTION_UP, 0, 600);
         assertEquals(0, fired);
     }
+
+    @Test
+    public void cancelledGestureCancels() {
+        touch(MotionEvent.ACTION_DOWN, 0, 0);
+        touch(MotionEvent.ACTION_CANCEL, 0, 600);
+        assertEquals(0, fired);
+    }
 }
