@@ -74,8 +74,8 @@ public class EditUserModel {
 
 
     /**
-     * An error response calls view.onStart; success refreshes user info and then calls
-     * view.onStop; a transport failure only logs.
+     * An error response or a transport failure calls view.onStart; success refreshes user info and
+     * then calls view.onStop.
      */
     public void editInfo(String id, String phone,String nickname,int sex, int team) {
         ApiClient.getInstance().editUserInfo(id,phone,nickname,sex,team).subscribe(new ApiSubscriber<ListEntity>() {
@@ -87,6 +87,7 @@ public class EditUserModel {
             @Override
             public void onFailure(ApiException e) {
                 AppLog.error("EditUserModel","editInfo error:" + e.getMessage());
+                view.onStart();
             }
 
             @Override

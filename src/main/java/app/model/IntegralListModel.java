@@ -34,10 +34,11 @@ public class IntegralListModel {
             public void onSubscribe(Disposable d) {
             }
 
-            // A transport failure only logs; the presenter is not notified.
+            // A transport failure shows the same errHint toast as an error response.
             @Override
             public void onFailure(ApiException e) {
                 AppLog.error("IntegralListModel","requestIntegralList error:" + e.getMessage());
+                Toast.makeText(BaseApplication.getContext(), R.string.errHint, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -69,11 +69,12 @@ public class MyCashModel {
             public void onSubscribe(Disposable d) {
             }
 
-            // Unlike requestCashConfig, a transport failure here only logs and the view is not
-            // called.
+            // As in requestCashConfig, a transport failure and an error response both end in
+            // view.onEmpty.
             @Override
             public void onFailure(ApiException e) {
                 AppLog.error("MyCashModel","doWithdrawal error:" + e.getMessage());
+                view.onEmpty();
             }
 
             @Override
