@@ -79,7 +79,7 @@ public class InputDialog implements DialogInterface.OnDismissListener
             public void afterTextChanged (Editable s)
             {
                 // Before setListener is called listenerRef is null and edits are not reported.
-                if (null != listenerRef)
+                if (null != listenerRef && null != listenerRef.get())
                 {
                     listenerRef.get().onFirstInputChanged(s.toString());
                 }
@@ -104,7 +104,7 @@ public class InputDialog implements DialogInterface.OnDismissListener
             @Override
             public void afterTextChanged (Editable s)
             {
-                if (null != listenerRef)
+                if (null != listenerRef && null != listenerRef.get())
                 {
                     listenerRef.get().onSecondInputChanged(s.toString());
                 }
@@ -135,7 +135,7 @@ public class InputDialog implements DialogInterface.OnDismissListener
             @Override
             public void onClick (View view)
             {
-                if (null != listenerRef)
+                if (null != listenerRef && null != listenerRef.get())
                 {
                     listenerRef.get().onSubmit();
                 }
