@@ -79,12 +79,12 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            width = source.getHeight();
+            width = Math.min(source.getWidth(), source.getHeight());
             height = width;
         }
 
         //适配比例问题
-        radius *= (float) height / (float) outHeight;
+        float radius = this.radius * (float) height / (float) outHeight;
 
         Bitmap outBitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseApplication;
+import app.util.RoundedCornersTransformation;
 import app.util.SpUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.lantafen.ghyb.GhybApplication;
 import com.lantafen.ghyb.MainActivity;
 import com.lantafen.ghyb.TestBackend;
@@ -94,5 +99,15 @@ public class ProfitFragmentTest {
         assertEquals(".activity.LoginActivity", tapBanner(3).getComponent().getShortClassName());
         SpUtils.put(BaseApplication.getContext(), "GHYB_UID", "7");
         assertEquals(url(3) + "?id=7", tapBanner(3).getStringExtra("webViewUrl"));
+    }
+
+    @Test
+    public void roundedCornersCropInsideTheImageAndKeepTheirRadius() {
+        RoundedCornersTransformation corners = new RoundedCornersTransformation(main, 10f);
+        Resource<Bitmap> tall = BitmapResource.obtain(Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888),
+                Glide.get(main).getBitmapPool());
+        assertEquals(10, corners.transform(main, tall, 10, 10).get().getWidth());
+        corners.transform(main, tall, 5, 5);
+        assertEquals(10f, corners.radius, 0f);
     }
 }
