@@ -65,7 +65,7 @@ public class ThreadUtils {
                 try {
                     Field field = r.getClass().getDeclaredField("this$0");
                     field.setAccessible(true);
-                    name = field.getClass().getName();
+                    name = field.getType().getName();
                 } catch (NoSuchFieldException e) {
                     name = r.getClass().getName();
                 }
