@@ -9,11 +9,14 @@ public abstract class BaseMvpFragment<T extends MvpView> extends BaseFragment im
 
     public T presenter3;
     /**
-     * Runs on every onViewCreated, so each new view gets a fresh presenter. A null result attaches
-     * nothing.
+     * Runs on every onViewCreated, so each new view gets a fresh presenter; the previous one is
+     * detached first. A null result attaches nothing.
      */
     @Override
     public void initPresenter() {
+        if (presenter3 != null){
+            presenter3.detachView();
+        }
         presenter3 = createPresenter();
         if (presenter3 != null){
             presenter3.attachView(this);

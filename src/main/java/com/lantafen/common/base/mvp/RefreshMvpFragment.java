@@ -25,8 +25,11 @@ public abstract class RefreshMvpFragment<T extends MvpView> extends BaseFragment
 
     @Override
     public void initPresenter() {
-        // Runs on every onViewCreated, so each new view gets a fresh presenter. A null result
-        // attaches nothing.
+        // Runs on every onViewCreated, so each new view gets a fresh presenter; the previous one is
+        // detached first. A null result attaches nothing.
+        if (presenter5 != null){
+            presenter5.detachView();
+        }
         presenter5 = createPresenter();
         if (presenter5 != null){
             presenter5.attachView(this);
