@@ -98,14 +98,14 @@ public class PointsDialog implements DialogInterface.OnDismissListener
 
 
     /**
-     * Notifies the listener through onConfirm before dismissing; this is the only path that reaches
+     * Notifies the listener through onCancel before dismissing; this is the only path that reaches
      * the listener.
      */
     private void onConfirmClicked (View view)
     {
         if (null != this.listenerRef && null != this.listenerRef.get())
         {
-            this.listenerRef.get().onConfirm();
+            this.listenerRef.get().onCancel();
         }
         
         if (null != this.dialog)

@@ -444,14 +444,14 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void showRecordAd(ATRewardVideoAd videoAdLoader) {
-        // Kept for the task-five button and for onConfirm; it stays null until this callback runs.
+        // Kept for the task-five button and for onCancel; it stays null until this callback runs.
         this.videoAdLoader = videoAdLoader;
     }
 
     @Override
     public void showRecord(RecordEntity recordEntity) {
         if (recordEntity != null) {
-            // This fragment listens to the dialog, so its confirm button reaches onConfirm below.
+            // This fragment listens to the dialog, so its cancel button reaches onCancel below.
             PointsDialog pointsDialog = new PointsDialog(getContext(), recordEntity.getNum());
             pointsDialog.setListener(this);
             pointsDialog.show();
@@ -460,16 +460,16 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onConfirm() {
-        // Confirming the points dialog plays the video ad when one is ready. Cancel and detail do
-        // nothing.
-        if (videoAdLoader != null && videoAdLoader.isAdReady()) {
-            videoAdLoader.show(getActivity());
-        }
+
     }
 
     @Override
     public void onCancel() {
-
+        // Cancelling the points dialog plays the video ad when one is ready. Confirm and detail do
+        // nothing.
+        if (videoAdLoader != null && videoAdLoader.isAdReady()) {
+            videoAdLoader.show(getActivity());
+        }
     }
 
     @Override
