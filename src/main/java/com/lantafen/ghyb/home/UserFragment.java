@@ -110,7 +110,10 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        // The fragment outlives its view, so a recreated view finds it still registered.
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
 
         // requestApplyInsets exists only from API 20 (KITKAT_WATCH), so older versions skip the
         // call.

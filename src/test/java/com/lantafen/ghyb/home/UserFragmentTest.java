@@ -72,6 +72,14 @@ public class UserFragmentTest {
     }
 
     @Test
+    public void viewRecreatedKeepsOneRegistration() {
+        open();
+        main.getSupportFragmentManager().beginTransaction().detach(me).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(me).commitNow();
+        assertTrue(me.isAdded());
+    }
+
+    @Test
     public void loggedOutAvatarAsksLoginAndPointsNeedLogin() {
         open();
         assertEquals(".activity.LoginActivity", opened(R.id.user_icon));

@@ -140,7 +140,10 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        // The fragment outlives its view, so a recreated view finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // View.requestApplyInsets exists only from API 20, so older devices skip it.
         if (Build.VERSION.SDK_INT >= 20) {
             view.requestApplyInsets();
@@ -194,11 +197,14 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
 
         signRecycler = rootView.findViewById(R.id.fragment_sign_award_recycler);
         // Seven columns. The decoration gets the same span count so its spacing matches the grid;
-        // 5dp is converted to pixels for the screen density.
+        // 5dp is converted to pixels for the screen density. The kept rootView keeps its
+        // decoration, so it is added only once.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 7);
         signRecycler.setLayoutManager(manager);
         GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(7, 0, DensityUtils.dpToPx(getContext(), 5f));
-        signRecycler.addItemDecoration(itemDecoration);
+        if (signRecycler.getItemDecorationCount() == 0) {
+            signRecycler.addItemDecoration(itemDecoration);
+        }
 
         signAdapter = new SignAdapter(getContext());
         signRecycler.setAdapter(signAdapter);
@@ -223,6 +229,10 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
         switch (view.getId()) {
             case R.id.fragment_sign_award_icon:
                 if (UserUtils.isLoggedIn()) {
+                    // Until the user info event has arrived the tap is ignored.
+                    if (userInfo == null) {
+                        break;
+                    }
                     intent = new Intent(getContext(), EditUserActivity.class);
                     intent.putExtra("user_mobile", userMobile);
                     intent.putExtra("user_name", userName);
@@ -230,7 +240,7 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
                     intent.putExtra("user_icon", userPhoto);
                     intent.putExtra("type_name", typeName);
                     // Reads userInfo, which is only assigned in eventUserinfo after a non-null
-                    // user arrives. The string extras above stay null until then.
+                    // user arrives, together with the string extras above.
                     intent.putExtra("type_name_id", userInfo.getType_id());
                     intent.putExtra("user_team_id", userInfo.getTeam_id());
                 } else {
@@ -283,7 +293,8 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
                 break;
         }
 
-        // Cases that leave intent null have already shown a toast or handled the click themselves.
+        // Cases that leave intent null have already shown a toast, handled the click themselves or
+        // ignore it.
         // Unknown ids start nothing.
         if (intent != null) {
             startActivity(intent);

@@ -19,6 +19,7 @@ import app.util.SpUtils;
 
 import com.lantafen.ghyb.R;
 import com.lantafen.ghyb.TestBackend;
+import com.lantafen.ghyb.activity.EditUserActivity;
 import com.lantafen.ghyb.lottery.LotteryActivity;
 import com.lantafen.ghyb.videocenter.VideoCenterActivity;
 
@@ -99,6 +100,25 @@ public class SignAwardFragmentTest {
         dialogShowing("新用户专享红包").findViewById(R.id.get_gift).performClick();
         assertTrue(waitFor(() -> ShadowToast.showedToast("红包已存入我的余额")));
         assertTrue(TestBackend.post("api/user/userinfo", "", SpUtils.get(BaseApplication.getContext(), "token", "") + "").contains("1.88"));
+    }
+
+    @Test
+    public void viewRecreatedKeepsOneRegistrationAndOneSpacing() {
+        host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(1, fragment.signRecycler.getItemDecorationCount());
+    }
+
+    @Test
+    public void avatarWaitsForTheProfile() {
+        SignAwardFragment early = new SignAwardFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, early).commitNow();
+        early.avatarView.performClick();
+        assertNull(shadowOf(host.get()).getNextStartedActivity());
+        assertTrue(waitFor(() -> early.userInfo != null));
+        early.avatarView.performClick();
+        assertEquals(EditUserActivity.class.getName(),
+                shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
