@@ -123,6 +123,8 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Ends a running spin loop, which otherwise circles until a result is mapped.
+        isScrolling = false;
         if (loadingDrawable != null) {
             loadingDrawable.stop();
             loadingDrawable = null;

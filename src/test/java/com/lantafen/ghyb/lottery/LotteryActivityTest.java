@@ -36,7 +36,7 @@ public class LotteryActivityTest {
 
     @After
     public void tearDown() {
-        controller.destroy();
+        if (!controller.get().isDestroyed()) controller.destroy();
     }
 
     /** Lets the clock run (the spin and the dialog wait on delays) until done holds. */
@@ -61,6 +61,8 @@ public class LotteryActivityTest {
         LotteryActivity a = open();
         assertEquals("剩余抽奖次数：3", a.countView.getText().toString());
         a.prizeRecycler.findViewHolderForAdapterPosition(4).itemView.performClick();
+        // a second tap draws no second time
+        assertFalse(a.prizeRecycler.findViewHolderForAdapterPosition(4).itemView.performClick());
         assertTrue(run(() -> a.result != null && (a.actionDialog.isShowing() || a.prizeDialog != null)));
         DrawEntity stop = a.mDrawList.get(a.matrixPosition[a.targetIndex]);
         assertEquals(a.result.getId(), stop.getId());
@@ -68,6 +70,17 @@ public class LotteryActivityTest {
         assertEquals(a.result.getType() == 4, a.actionDialog.isShowing());
         // "再抽一次" (type 3) gives the chance back
         assertEquals("剩余抽奖次数：" + (a.result.getType() == 3 ? 3 : 2), a.countView.getText().toString());
+    }
+
+    @Test
+    public void leavingDuringASpinStopsIt() throws InterruptedException {
+        LotteryActivity a = open();
+        a.prizeRecycler.findViewHolderForAdapterPosition(4).itemView.performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        int stopped = a.counts;
+        Thread.sleep(500);
+        assertEquals(stopped, a.counts);
     }
 
     @Test

@@ -51,7 +51,8 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<LotteryPrizeViewHo
     @Override
     public void onBindViewHolder(@NonNull final LotteryPrizeViewHolder holder, int position) {
         // Text size, colour and typeface are set in both branches because a recycled holder may
-        // have shown the other kind of cell.
+        // have shown the other kind of cell. A click handler it kept from the draw cell is dropped.
+        holder.background.setOnClickListener(null);
         if(position == 4) {
             holder.icon.setVisibility(View.GONE);
             // The draw cell is styled as active and gets a click handler only while a positive win
@@ -63,6 +64,9 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<LotteryPrizeViewHo
                 holder.background.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // One draw per claim: the handler is set again only when the cell is bound
+                        // active.
+                        v.setOnClickListener(null);
                         holder.background.setBackgroundResource(R.drawable.ic_lottery_prize_background);
                         // The cell's styling reflects claimed only on its next bind. setListener
                         // must be called before this click happens, because listener is used
