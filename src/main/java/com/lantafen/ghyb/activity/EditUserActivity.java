@@ -132,6 +132,7 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         return response.body();
@@ -415,6 +416,7 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
                         userIcon = dataRes.getString("url");
                     } catch (Exception e) {
                         AppLog.error("EditUserActivity", "upload error:" + e.getMessage());
+                        showUploadError();
                     }
                 }
             });
@@ -443,10 +445,23 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
                         userIcon = dataRes.getString("url");
                     } catch (Exception e) {
                         AppLog.error("EditUserActivity", "upload error:" + e.getMessage());
+                        showUploadError();
                     }
                 }
             });
         }
+    }
+
+    /**
+     * Tells the user that the avatar was not uploaded, so saving keeps the previous icon.
+     */
+    private void showUploadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(EditUserActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

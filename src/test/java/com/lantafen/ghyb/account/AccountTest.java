@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -124,6 +127,28 @@ public class AccountTest {
         assertTrue(TestBackend.waitFor(a::isFinishing));
         String photo = info().get("photo").getAsString();
         assertTrue(photo, photo.matches("http://127\\.0\\.0\\.1:\\d+/u/\\d+\\.jpg"));
+    }
+
+    @Test
+    public void failedAvatarUploadIsTold() throws Exception {
+        File picture = File.createTempFile("avatar", ".jpg");
+        EditUserActivity a = editor();
+        TestBackend.server.stop();
+        a.findViewById(R.id.img_avatar).performClick();
+        shadowOf(dialog()).clickOnItem(0);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(TestBackend.waitFor(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        a.findViewById(R.id.img_avatar).performClick();
+        shadowOf(dialog()).clickOnItem(1);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(TestBackend.waitFor(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
