@@ -24,6 +24,7 @@ import com.lantafen.ghyb.entity.CustomerEntity;
 
 public class CustomerServiceActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView qrCodeView;
+    private Disposable disposable;
 
     private void showToast() {
         Toast.makeText(this, R.string.tip_load_error, Toast.LENGTH_SHORT).show();
@@ -39,7 +40,8 @@ public class CustomerServiceActivity extends AppCompatActivity implements View.O
                 .subscribe(new ApiSubscriber<DataEntity<CustomerEntity>>() {
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -88,5 +90,12 @@ public class CustomerServiceActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_service);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply that comes after the screen is gone is dropped.
+        disposable.dispose();
     }
 }

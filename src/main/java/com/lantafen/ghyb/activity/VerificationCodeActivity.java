@@ -57,7 +57,8 @@ public class VerificationCodeActivity extends AppCompatActivity implements Silen
         presenter = new LoginPresenter(this);
 
         // 60-second countdown ticking once per second, started as soon as the screen opens; e.g.
-        // 42500 ms left shows 42 in the resend label.
+        // 42500 ms left shows 42 in the resend label, which stays unclickable until it ends.
+        sendCodeView.setClickable(false);
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -90,6 +91,12 @@ public class VerificationCodeActivity extends AppCompatActivity implements Silen
 
         VerificationCodeEditText verificationCodeEditText = findViewById(R.id.ver_code_et);
         verificationCodeEditText.setOnVerificationCodeChangedListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     @Override

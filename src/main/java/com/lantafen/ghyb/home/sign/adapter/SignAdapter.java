@@ -66,9 +66,11 @@ public class SignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // binding fails.
             int signDay = Integer.parseInt(task.getSign_day());
             TaskEntity.RemarkEntity remarkEntity = task.getRemark().get(position);
-            // Only type 1 entries set the number text.
+            // Only type 1 entries show a number; others clear what a reused holder showed.
             if (remarkEntity.getType() == 1) {
                 viewHolder.getNumberText().setText(remarkEntity.getNum() + "");
+            } else {
+                viewHolder.getNumberText().setText("");
             }
             // The day label is 1-based, so position 0 shows day 1.
             viewHolder.getDayText().setText(String.format(context.getResources().getString(R.string.sign_day), (position + 1)));
