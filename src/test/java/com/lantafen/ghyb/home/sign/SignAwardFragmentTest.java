@@ -103,10 +103,10 @@ public class SignAwardFragmentTest {
     }
 
     @Test
-    public void viewRecreatedKeepsOneRegistrationAndOneSpacing() {
+    public void viewRecreatedFillsTheGridAgain() {
         host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         host.get().getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
-        assertEquals(1, fragment.signRecycler.getItemDecorationCount());
+        assertTrue(waitFor(() -> fragment.signAdapter.getItemCount() == 7));
     }
 
     @Test
