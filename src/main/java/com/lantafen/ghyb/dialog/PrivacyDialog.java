@@ -61,7 +61,7 @@ public class PrivacyDialog implements DialogInterface.OnDismissListener {
         initViews();
     }
 
-    public void dismiss4() {
+    public void dismiss() {
         if (dialog == null) {
             return;
         }
