@@ -175,11 +175,11 @@ public class PrivacyDialog implements DialogInterface.OnDismissListener {
                             public void onClick(@NonNull View widget) {
                                 // 处理html链接。此处将web链接直接用手机自带浏览器打开，
                                 // 也可以根据实际情况再做处理
-                                Intent welfareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                 // Starting the activity can throw, for example when no app handles
                                 // the URL. The error is logged rather than left to crash the tap.
                                 try {
-                                    contextRef.get().startActivity(welfareIntent);
+                                    contextRef.get().startActivity(browserIntent);
                                 } catch (Exception exception) {
                                     Log.e(tag, "forum_container Exception " + exception.toString());
                                 }
