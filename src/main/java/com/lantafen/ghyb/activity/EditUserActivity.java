@@ -472,11 +472,11 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
 
         String title = "设置头像";
         builder.setTitle(title);
-        final String[] cities = {"选择本地照片", "拍照"};
+        final String[] sources = {"选择本地照片", "拍照"};
         builder.setNegativeButton("取消", null);
         // Item 0 opens the gallery with request code 0; item 1 opens the camera, which uses
         // request code 1.
-        builder.setItems(cities, new DialogInterface.OnClickListener() {
+        builder.setItems(sources, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
