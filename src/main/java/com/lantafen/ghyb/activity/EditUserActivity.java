@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -107,7 +108,7 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.height = (int) (display.getHeight() * 0.6);
-        lp.gravity = 1; // Gravity.CENTER_HORIZONTAL
+        lp.gravity = Gravity.CENTER_HORIZONTAL;
         dialog.getWindow().setAttributes(lp);
     }
 
