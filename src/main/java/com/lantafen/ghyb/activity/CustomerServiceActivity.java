@@ -53,13 +53,13 @@ public class CustomerServiceActivity extends AppCompatActivity implements View.O
                     // A null response or null data counts as a failure and shows the same
                     // load-error toast as a network failure.
                     @Override
-                    public void onSuccess(DataEntity<CustomerEntity> mIndexbean) {
-                        if (mIndexbean == null || mIndexbean.getData() == null) {
+                    public void onSuccess(DataEntity<CustomerEntity> reply) {
+                        if (reply == null || reply.getData() == null) {
                             AppLog.error("CustomerServiceActivity", "getCustomer error:mIndexbean = null or mIndexbean.getData() = null");
                             showToast();
                             return;
                         }
-                        String url = mIndexbean.getData().getQrcode();
+                        String url = reply.getData().getQrcode();
                         // An empty qrcode leaves the image view unchanged and shows no toast.
                         if (!TextUtils.isEmpty(url)) {
                             ImageLoader.load(CustomerServiceActivity.this, url, qrCodeView);
