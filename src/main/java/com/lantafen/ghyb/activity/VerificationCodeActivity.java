@@ -145,10 +145,10 @@ public class VerificationCodeActivity extends AppCompatActivity implements Silen
                         }
 
                         @Override
-                        public void onSuccess(ListEntity dataBeanV2) {
+                        public void onSuccess(ListEntity reply) {
                             // Only a non-null reply with errno 0 counts as sent; anything else
                             // shows the same error toast as a network failure.
-                            if (dataBeanV2 == null || dataBeanV2.getErrno() != 0) {
+                            if (reply == null || reply.getErrno() != 0) {
                                 AppLog.error(TAG, "Get VerificationCode error:Get dataBean is null or code != 0");
                                 Toast.makeText(VerificationCodeActivity.this, R.string.send_code_error, Toast.LENGTH_SHORT).show();
                             } else {
