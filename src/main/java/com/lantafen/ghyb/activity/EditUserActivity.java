@@ -471,8 +471,7 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
     public void showAvatarDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        String title = "设置头像";
-        builder.setTitle(title);
+        builder.setTitle("设置头像");
         final String[] sources = {"选择本地照片", "拍照"};
         builder.setNegativeButton("取消", null);
         // Item 0 opens the gallery with request code 0; item 1 opens the camera, which uses
