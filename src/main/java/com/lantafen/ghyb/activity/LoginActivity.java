@@ -53,22 +53,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.btn_getauthcode:
-                int msg;
                 // Agreement is checked before the number, so an unticked box shows the agreement
                 // message even when the number is also invalid.
                 if (agreed) {
                     // Empty or null is tested first, so PhoneUtils only ever receives a non-empty
                     // string.
                     if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
-                        msg = R.string.alert_phone_invalid;
-                        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, R.string.alert_phone_invalid, Toast.LENGTH_SHORT).show();
                     } else {
                         presenter.download(phone);
                     }
 
                 } else {
-                    msg = R.string.agreement_inapppermission_info;
-                    Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.agreement_inapppermission_info, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
