@@ -132,9 +132,9 @@ public class BaseMediaEntity implements Parcelable {
 		}
 
 		@Override
-		public BaseMediaEntity[] newArray(int i)
+		public BaseMediaEntity[] newArray(int size)
 		{
-			return new BaseMediaEntity[i];
+			return new BaseMediaEntity[size];
 		}
 	};
 
@@ -543,7 +543,7 @@ public class BaseMediaEntity implements Parcelable {
 	 * Keep price as writeFloat and readFloat so that both sides stay 4 bytes.
 	 */
 	@Override
-	public void writeToParcel(Parcel parcel, int i)
+	public void writeToParcel(Parcel parcel, int flags)
 	{
 		parcel.writeInt(id);
 		parcel.writeInt(status);
