@@ -369,21 +369,21 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    public void bindSignTask(TaskEntity TaskEntity) {
-        if (TaskEntity != null) {
-            String signDay = TaskEntity.getSign_day();
+    public void bindSignTask(TaskEntity signTask) {
+        if (signTask != null) {
+            String signDay = signTask.getSign_day();
             signDayView.setText(String.format(getString(R.string.sign_day), signDay));
-            signAdapter.setTask(TaskEntity);
+            signAdapter.setTask(signTask);
             signAdapter.notifyDataSetChanged();
-            updateSignButton(TaskEntity);
+            updateSignButton(signTask);
         }
     }
 
-    public final void updateSignButton(TaskEntity TaskEntity) {
+    public final void updateSignButton(TaskEntity signTask) {
         // For the sign task, is_count == 1 means already signed today, so the button is disabled.
         // Any other value re-enables it, because the same button is updated on every activity-info
         // event.
-        if (1 == TaskEntity.getIs_count()) {
+        if (1 == signTask.getIs_count()) {
             signButton.setEnabled(false);
             signButton.setText(R.string.signed);
             // Context.getColor needs API 23. getContext() is only non-null while the fragment is
