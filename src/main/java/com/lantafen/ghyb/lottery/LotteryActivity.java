@@ -180,7 +180,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     public void showUserInfo(UserinfoEntity userinfo) {
         this.userinfo = userinfo;
         if (prizeAdapter != null) {
-            prizeAdapter.setWinCount(userinfo.getChange());
+            prizeAdapter.setDrawsLeft(userinfo.getChange());
         }
         //输出抽奖的次数
         countView.setText(String.format(getString(R.string.lottery_account), this.userinfo.getChange()));
@@ -193,7 +193,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     public void showEditedUserInfo(UserinfoEntity userinfo) {
         this.userinfo = userinfo;
         if (prizeAdapter != null) {
-            prizeAdapter.setWinCount(userinfo.getChange());
+            prizeAdapter.setDrawsLeft(userinfo.getChange());
         }
         //输出抽奖的次数
         countView.setText(String.format(getString(R.string.lottery_account), this.userinfo.getChange()));
@@ -299,7 +299,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
         AppLog.error(TAG, "showDrawList:" + this.mDrawList);
         prizeAdapter = new LotteryPrizeAdapter(this, mDrawList);
         // userinfo is already set here, since this list is requested from showUserInfo.
-        prizeAdapter.setWinCount(userinfo.getChange());
+        prizeAdapter.setDrawsLeft(userinfo.getChange());
         prizeAdapter.setListener(new ActionCallback() {
             @Override
             public void onAction() {

@@ -31,7 +31,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<LotteryPrizeViewHo
     private List<DrawEntity> prizes;
     private boolean claimed = false;
     private ActionCallback listener;
-    private volatile int winCount = 0;
+    private volatile int drawsLeft = 0;
 
     public LotteryPrizeAdapter(Context context, List<DrawEntity> prizes) {
         this.context = context;
@@ -55,9 +55,9 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<LotteryPrizeViewHo
         holder.background.setOnClickListener(null);
         if(position == 4) {
             holder.icon.setVisibility(View.GONE);
-            // The draw cell is styled as active and gets a click handler only while a positive win
-            // count is set and nothing has been claimed yet.
-            if(winCount > 0 && !claimed) {
+            // The draw cell is styled as active and gets a click handler only while draws are left
+            // and nothing has been claimed yet.
+            if(drawsLeft > 0 && !claimed) {
                 holder.background.setBackgroundResource(R.drawable.ic_lottery_prize_background_select);
                 holder.nameText.setTextColor(ContextCompat.getColor(BaseApplication.getContext(), R.color.text_color_normal));
                 holder.nameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -125,7 +125,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<LotteryPrizeViewHo
      * Nothing is rebound here; the new count only shows on the next bind, for example after
      * clearSelection.
      */
-    public void setWinCount(int winCount) {
-        this.winCount = winCount;
+    public void setDrawsLeft(int drawsLeft) {
+        this.drawsLeft = drawsLeft;
     }
 }
