@@ -63,7 +63,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
      * The step counter is never reset, so each spin resumes at the cell after the one it last
      * stopped on.
      */
-    public volatile int counts = 0;
+    public volatile int stepCount = 0;
     public PrizeDialog prizeDialog;
     public ActionDialog actionDialog;
     public LotteryHandler handler;
@@ -256,28 +256,27 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
         try {
             while (isScrolling) {
                 Thread.sleep(200);
-                int m = counts % 8;
-                AppLog.error(TAG, "counts:" + counts + " , m=" + m + "Result:" + targetIndex);
+                int step = stepCount % matrixPosition.length;
+                AppLog.error(TAG, "stepCount:" + stepCount + " , step=" + step + "Result:" + targetIndex);
                 //判断前一个是否是前一圈的数据
-                int pos = m;
                 DrawEntity entity;
                 // At step 0 the previous cell is the last ring entry, which wraps the highlight
                 // around.
-                if (m == 0) {
+                if (step == 0) {
                     entity = mDrawList.get(matrixPosition[matrixPosition.length - 1]);
                 } else {
-                    entity = mDrawList.get(matrixPosition[m - 1]);
+                    entity = mDrawList.get(matrixPosition[step - 1]);
                 }
                 entity.setSelected(0);
-                AppLog.error(TAG, "select id:" + matrixPosition[pos]);
-                mDrawList.get(matrixPosition[pos]).setSelected(1);
+                AppLog.error(TAG, "select id:" + matrixPosition[step]);
+                mDrawList.get(matrixPosition[step]).setSelected(1);
 
                 //振荡和滚动
                 handler.sendEmptyMessage(MSG_CHECK_BUTTON);
-                // Incremented before the stop check, so counts already points past the stopped
+                // Incremented before the stop check, so stepCount already points past the stopped
                 // cell.
-                counts++;
-                if (m == targetIndex) {
+                stepCount++;
+                if (step == targetIndex) {
                     // The dialog is posted 1.5s after the highlight stops.
                     isScrolling = false;
                     handler.sendEmptyMessageDelayed(MSG_SHOW_DIALOG, 1500);

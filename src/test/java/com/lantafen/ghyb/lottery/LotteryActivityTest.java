@@ -78,9 +78,9 @@ public class LotteryActivityTest {
         a.prizeRecycler.findViewHolderForAdapterPosition(4).itemView.performClick();
         controller.pause().stop().destroy();
         Thread.sleep(500);
-        int stopped = a.counts;
+        int stopped = a.stepCount;
         Thread.sleep(500);
-        assertEquals(stopped, a.counts);
+        assertEquals(stopped, a.stepCount);
     }
 
     @Test
