@@ -154,7 +154,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
 
 
     @Override
-    public void onMessage(String tradeNo) {}
+    public void onMessage(String msg) {}
 
     @Override
     public void complete() {}
