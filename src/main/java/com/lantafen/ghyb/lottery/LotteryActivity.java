@@ -42,7 +42,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     public final String TAG = LotteryActivity.class.getSimpleName();
 
     private static final int MSG_CHECK_BUTTON = 1001;
-    private static final int MSG_INVOKE_FROGRESS = 1002;
+    private static final int MSG_MAP_RESULT = 1002;
     private static final int MSG_SHOW_DIALOG = 1003;
     public ProgressBar loadingBar;
     public RecyclerView prizeRecycler;
@@ -149,7 +149,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
         presenter2.loadUserInfo();
         // After 1.5s the result is mapped to a ring step. Until then the spin keeps circling
         // because targetIndex is still 9.
-        handler.sendEmptyMessageDelayed(MSG_INVOKE_FROGRESS, 1500);
+        handler.sendEmptyMessageDelayed(MSG_MAP_RESULT, 1500);
     }
 
 
@@ -371,7 +371,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
                 case MSG_CHECK_BUTTON:
                     activityRef.get().refreshPrizes();
                     break;
-                case MSG_INVOKE_FROGRESS:
+                case MSG_MAP_RESULT:
                     activityRef.get().mapDrawToIndex();
                     break;
                 case MSG_SHOW_DIALOG:
