@@ -350,7 +350,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                         try {
                             // Indexes the list passed to this setBanners call, which the listener
                             // captured.
-                            BannerEntity bannerEntity = (BannerEntity) banners.get(position);
+                            BannerEntity bannerEntity = banners.get(position);
                             // skip_type arrives as text. A non-numeric value throws
                             // NumberFormatException, which the outer catch handles, so the tap
                             // does nothing.

@@ -36,8 +36,8 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         VideoItemViewHolder viewHolder = (VideoItemViewHolder) holder;
-        // Each element is cast to VideoEntity, then used only through BaseMediaEntity getters.
-        BaseMediaEntity video = (VideoEntity) videoList.get(position);
+        // Each element is used only through BaseMediaEntity getters.
+        BaseMediaEntity video = videoList.get(position);
         // A null entry is skipped, and the recycled holder keeps its previous content.
         if (video != null) {
             // A new transformation is built on every bind. It rounds only the corners whose flags
