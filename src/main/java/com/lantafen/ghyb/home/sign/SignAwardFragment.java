@@ -145,7 +145,7 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
             EventBus.getDefault().register(this);
         }
         // View.requestApplyInsets exists only from API 20, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             view.requestApplyInsets();
         }
     }
