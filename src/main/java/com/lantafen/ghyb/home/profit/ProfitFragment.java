@@ -44,7 +44,7 @@ import com.youth.banner.indicator.CircleIndicator;
 public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements IndexView, View.OnClickListener {
     public final String tag = ProfitFragment.class.getSimpleName();
     public Banner banner;
-    public TextView mainTabView;
+    public TextView signEntryView;
     public TextView newsEntryView, audioEntryView, videoEntryView;
     public RecyclerView newsList, audioList;
     public TextView newsMoreView, audioMoreView;
@@ -79,7 +79,7 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
         // These views are assigned in initListener. If that has not run yet, they are null here
         // and setOnClickListener throws.
         super.initView();
-        mainTabView.setOnClickListener(this);
+        signEntryView.setOnClickListener(this);
         newsEntryView.setOnClickListener(this);
         audioEntryView.setOnClickListener(this);
         videoEntryView.setOnClickListener(this);
@@ -90,7 +90,7 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
         super.initListener(savedInstanceState);
         banner = (Banner) findView(R.id.banner);
         lotterySwitchView = (LotterySwitchView) findView(R.id.lottery_view);
-        mainTabView = (TextView) findView(R.id.tv_invite_main);
+        signEntryView = (TextView) findView(R.id.tv_invite_main);
         // onClick must match the same id for the
         // news entry to respond.
         newsEntryView = (TextView) findView(R.id.info);

@@ -68,7 +68,7 @@ public class ProfitFragmentTest {
         assertEquals(".videocenter.VideoCenterActivity", opened(home.videoEntryView));
         assertEquals(".audiocenter.AudioDetailActivity", opened(row(home.audioList, 0)));
         assertEquals(".newscenter.NewsDetailWebActivity", opened(row(home.newsList, 0)));
-        home.mainTabView.performClick();
+        home.signEntryView.performClick();
         assertEquals(1, main.current);
     }
 
