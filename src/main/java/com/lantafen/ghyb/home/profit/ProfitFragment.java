@@ -153,16 +153,16 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
                                 // selector, and strip the URI-grant flags. The intent then
                                 // resolves only by action, data and categories to activities
                                 // accepting BROWSABLE, and it carries no read or write grants.
-                                Intent intentSm = Intent.parseUri(bannerEntity.getUrl(), 0);
-                                intentSm.addCategory(Intent.CATEGORY_BROWSABLE);
-                                intentSm.setComponent(null);
-                                intentSm.setSelector(null);
-                                intentSm.setFlags(intentSm.getFlags()
+                                Intent uriIntent = Intent.parseUri(bannerEntity.getUrl(), 0);
+                                uriIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                uriIntent.setComponent(null);
+                                uriIntent.setSelector(null);
+                                uriIntent.setFlags(uriIntent.getFlags()
                                         & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
                                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                                         | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                                         | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-                                startActivity(intentSm);
+                                startActivity(uriIntent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
