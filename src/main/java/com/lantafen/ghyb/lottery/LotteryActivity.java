@@ -42,7 +42,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     public final String TAG = LotteryActivity.class.getSimpleName();
 
     private static final int MSG_CHECK_BUTTON = 1001;
-    private static final int MSG_INVOKE_FROGRESS = 1002;
+    private static final int MSG_MAP_RESULT = 1002;
     private static final int MSG_SHOW_DIALOG = 1003;
     public ProgressBar loadingBar;
     public RecyclerView prizeRecycler;
@@ -63,7 +63,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
      * The step counter is never reset, so each spin resumes at the cell after the one it last
      * stopped on.
      */
-    public volatile int counts = 0;
+    public volatile int stepCount = 0;
     public PrizeDialog prizeDialog;
     public ActionDialog actionDialog;
     public LotteryHandler handler;
@@ -149,12 +149,12 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
         presenter2.loadUserInfo();
         // After 1.5s the result is mapped to a ring step. Until then the spin keeps circling
         // because targetIndex is still 9.
-        handler.sendEmptyMessageDelayed(MSG_INVOKE_FROGRESS, 1500);
+        handler.sendEmptyMessageDelayed(MSG_MAP_RESULT, 1500);
     }
 
 
     @Override
-    public void onMessage(String tradeNo) {}
+    public void onMessage(String msg) {}
 
     @Override
     public void complete() {}
@@ -180,7 +180,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     public void showUserInfo(UserinfoEntity userinfo) {
         this.userinfo = userinfo;
         if (prizeAdapter != null) {
-            prizeAdapter.setWinCount(userinfo.getChange());
+            prizeAdapter.setDrawsLeft(userinfo.getChange());
         }
         //输出抽奖的次数
         countView.setText(String.format(getString(R.string.lottery_account), this.userinfo.getChange()));
@@ -193,7 +193,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     public void showEditedUserInfo(UserinfoEntity userinfo) {
         this.userinfo = userinfo;
         if (prizeAdapter != null) {
-            prizeAdapter.setWinCount(userinfo.getChange());
+            prizeAdapter.setDrawsLeft(userinfo.getChange());
         }
         //输出抽奖的次数
         countView.setText(String.format(getString(R.string.lottery_account), this.userinfo.getChange()));
@@ -256,28 +256,27 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
         try {
             while (isScrolling) {
                 Thread.sleep(200);
-                int m = counts % 8;
-                AppLog.error(TAG, "counts:" + counts + " , m=" + m + "Result:" + targetIndex);
+                int step = stepCount % matrixPosition.length;
+                AppLog.error(TAG, "stepCount:" + stepCount + " , step=" + step + "Result:" + targetIndex);
                 //判断前一个是否是前一圈的数据
-                int pos = m;
                 DrawEntity entity;
                 // At step 0 the previous cell is the last ring entry, which wraps the highlight
                 // around.
-                if (m == 0) {
+                if (step == 0) {
                     entity = mDrawList.get(matrixPosition[matrixPosition.length - 1]);
                 } else {
-                    entity = mDrawList.get(matrixPosition[m - 1]);
+                    entity = mDrawList.get(matrixPosition[step - 1]);
                 }
                 entity.setSelected(0);
-                AppLog.error(TAG, "select id:" + matrixPosition[pos]);
-                mDrawList.get(matrixPosition[pos]).setSelected(1);
+                AppLog.error(TAG, "select id:" + matrixPosition[step]);
+                mDrawList.get(matrixPosition[step]).setSelected(1);
 
                 //振荡和滚动
                 handler.sendEmptyMessage(MSG_CHECK_BUTTON);
-                // Incremented before the stop check, so counts already points past the stopped
+                // Incremented before the stop check, so stepCount already points past the stopped
                 // cell.
-                counts++;
-                if (m == targetIndex) {
+                stepCount++;
+                if (step == targetIndex) {
                     // The dialog is posted 1.5s after the highlight stops.
                     isScrolling = false;
                     handler.sendEmptyMessageDelayed(MSG_SHOW_DIALOG, 1500);
@@ -299,7 +298,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
         AppLog.error(TAG, "showDrawList:" + this.mDrawList);
         prizeAdapter = new LotteryPrizeAdapter(this, mDrawList);
         // userinfo is already set here, since this list is requested from showUserInfo.
-        prizeAdapter.setWinCount(userinfo.getChange());
+        prizeAdapter.setDrawsLeft(userinfo.getChange());
         prizeAdapter.setListener(new ActionCallback() {
             @Override
             public void onAction() {
@@ -372,7 +371,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
                 case MSG_CHECK_BUTTON:
                     activityRef.get().refreshPrizes();
                     break;
-                case MSG_INVOKE_FROGRESS:
+                case MSG_MAP_RESULT:
                     activityRef.get().mapDrawToIndex();
                     break;
                 case MSG_SHOW_DIALOG:
