@@ -15,6 +15,7 @@ import app.view.AudioDetailView;
 
 import com.lantafen.common.base.mvp.BaseMvpFragment;
 import com.lantafen.common.widget.SuperSwipeRefreshLayout;
+import com.lantafen.ghyb.R;
 import com.lantafen.ghyb.audiocenter.adapter.TitleListAdapter;
 import com.lantafen.ghyb.entity.AudioDetailEntity;
 import com.lantafen.ghyb.entity.AudioEntity;
@@ -49,8 +50,8 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
      */
     public void initViews(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        refreshLayout = (SuperSwipeRefreshLayout) findView(2131362662);
-        recyclerView = (RecyclerView) findView(2131362509);
+        refreshLayout = (SuperSwipeRefreshLayout) findView(R.id.sub_refresh);
+        recyclerView = (RecyclerView) findView(R.id.sub_list);
         setupRefreshLayout();
         setupAdapter(list);
     }
@@ -61,26 +62,26 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
      */
     public final View createHeaderView() {
         View headerView = LayoutInflater.from(refreshLayout.getContext())
-                .inflate(2131558552, null);
-        headerProgress = (ProgressBar) headerView.findViewById(2131362539);
-        headerText = (TextView) headerView.findViewById(2131362700);
+                .inflate(R.layout.audio_list_header, null);
+        headerProgress = (ProgressBar) headerView.findViewById(R.id.pull_progress);
+        headerText = (TextView) headerView.findViewById(R.id.pull_text);
         headerText.setText("下拉刷新");
-        headerArrow = (ImageView) headerView.findViewById(2131362290);
+        headerArrow = (ImageView) headerView.findViewById(R.id.pull_arrow);
         headerArrow.setVisibility(View.VISIBLE);
-        headerArrow.setImageResource(2131230957);
+        headerArrow.setImageResource(R.drawable.audio_pull_arrow);
         headerProgress.setVisibility(View.GONE);
         return headerView;
     }
 
     public final View createFooterView() {
         View footerView = LayoutInflater.from(refreshLayout.getContext())
-                .inflate(2131558551, null);
-        footerProgress = (ProgressBar) footerView.findViewById(2131362249);
-        footerArrow = (ImageView) footerView.findViewById(2131362248);
-        footerText = (TextView) footerView.findViewById(2131362250);
+                .inflate(R.layout.audio_list_footer, null);
+        footerProgress = (ProgressBar) footerView.findViewById(R.id.push_progress);
+        footerArrow = (ImageView) footerView.findViewById(R.id.push_arrow);
+        footerText = (TextView) footerView.findViewById(R.id.push_text);
         footerProgress.setVisibility(View.GONE);
         footerArrow.setVisibility(View.VISIBLE);
-        footerArrow.setImageResource(2131230957);
+        footerArrow.setImageResource(R.drawable.audio_pull_arrow);
         footerText.setText("上拉加载更多...");
         return footerView;
     }
@@ -154,7 +155,7 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
 
     @Override
     public int getLayoutId() {
-        return 2131558529;
+        return R.layout.audio_sub_list;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class IntroduceFragment extends Fragment {
         }
         try {
             if (rootView == null) {
-                rootView = inflater.inflate(2131558528, container, false);
+                rootView = inflater.inflate(R.layout.audio_introduce, container, false);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,14 +52,14 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final AudioEntity audio = items.get(position);
         if (null != audio) {
             ImageLoader.loadImage(context, 10, audio.getImage(), itemViewHolder.cover);
-            itemViewHolder.subtitle.setText(context.getResources().getString(2131820690));
+            itemViewHolder.subtitle.setText(context.getResources().getString(R.string.audio_grid_subtitle));
 
             // cate_title takes precedence, and title is used when cate_title is null or empty.
             String title = TextUtils.isEmpty(audio.getCate_title()) ? audio.getTitle():audio.getCate_title();
             itemViewHolder.titleView.setText(title);
 
             // The resource string is a format pattern that takes the count as its single argument.
-            String countText = context.getResources().getString(2131820787);
+            String countText = context.getResources().getString(R.string.audio_grid_count);
             itemViewHolder.countText.setText(String.format(countText, audio.getCount()));
         }
         // The listener is attached even when audio is null; in that case the "detail" extra
@@ -77,7 +77,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(2131558537, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.audio_grid_item, parent, false);
         return new AudioItemViewHolder(itemView);
     }
 
@@ -87,10 +87,10 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AudioItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(2131362123);
-            subtitle = (TextView) itemView.findViewById(2131362552);
+            cover = (ImageView) itemView.findViewById(R.id.grid_cover);
+            subtitle = (TextView) itemView.findViewById(R.id.grid_subtitle);
             titleView = (TextView) itemView.findViewById(R.id.title);
-            countText = (TextView) itemView.findViewById(2131362520);
+            countText = (TextView) itemView.findViewById(R.id.grid_count);
         }
     }
 }

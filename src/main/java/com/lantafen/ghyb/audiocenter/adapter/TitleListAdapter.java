@@ -69,14 +69,14 @@ public class TitleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemViewHolder.tagsText.setVisibility(View.GONE);
                 itemViewHolder.indicator.setVisibility(View.VISIBLE);
                 itemViewHolder.titleText.setTextColor(
-                        ContextCompat.getColor(BaseApplication.getContext(), 2131099739));
+                        ContextCompat.getColor(BaseApplication.getContext(), R.color.color_ff4d36));
                 ImageLoader.loadResource(context,
-                        2131231071, itemViewHolder.indicator);
+                        R.drawable.audio_playing, itemViewHolder.indicator);
             } else {
                 itemViewHolder.indicator.setVisibility(View.GONE);
                 itemViewHolder.tagsText.setVisibility(View.VISIBLE);
                 itemViewHolder.titleText.setTextColor(
-                        ContextCompat.getColor(BaseApplication.getContext(), 2131099717));
+                        ContextCompat.getColor(BaseApplication.getContext(), R.color.black_font));
             }
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class TitleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(2131558538, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.audio_title_item, parent, false);
         return new AudioTitleItemViewHolder(itemView);
     }
 
@@ -115,8 +115,8 @@ public class TitleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AudioTitleItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            indicator = (ImageView) itemView.findViewById(2131362291);
-            tagsText = (TextView) itemView.findViewById(2131362090);
+            indicator = (ImageView) itemView.findViewById(R.id.track_indicator);
+            tagsText = (TextView) itemView.findViewById(R.id.track_tags);
             titleText = (TextView) itemView.findViewById(R.id.title);
             divider = itemView.findViewById(R.id.line);
         }
