@@ -143,7 +143,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
      * Makes reportPlayTime send at most once per track. startPlayback clears it when the track
      * changes.
      */
-    private boolean collectCommited = false;
+    private boolean playReported = false;
 
 
     /**
@@ -238,14 +238,14 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
      */
     private void reportPlayTime() {
 
-        if (collectCommited) {
+        if (playReported) {
             return;
         }
         long time = System.currentTimeMillis() / 1000;
         long t = time - startTime;
         if ((t > 0 && duration > 0 && t >= duration)
                 || t > 3) {
-            collectCommited = true;
+            playReported = true;
 
             presenter2.saveSetting(UserUtils.getToken(), String.valueOf(3));
         }
@@ -270,7 +270,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
         }
         // Keeps only one pending report check, due 5 s after the new track starts.
         handler.removeMessages(10002);
-        collectCommited = false;
+        playReported = false;
         startTime = System.currentTimeMillis() / 1000;
         handler.sendEmptyMessageDelayed(10002, 5000);
     }
