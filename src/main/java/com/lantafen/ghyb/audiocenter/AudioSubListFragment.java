@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Paged title list for one category. It has pull-to-refresh and push-to-load-more, and the
- * category id also serves as the adapter's initially selected id.
+ * audio id also serves as the adapter's initially selected id.
  */
 public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> implements AudioDetailView {
     public SuperSwipeRefreshLayout refreshLayout;
@@ -32,7 +32,7 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
     public TitleListAdapter adapter;
     public List<AudioEntity> list;
 
-    public int categoryId;
+    public int audioId;
 
     public ProgressBar headerProgress;
     public TextView headerText;
@@ -170,9 +170,9 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
         Bundle bundle = getArguments();
         if (null != bundle) {
             // Both values come only from the "list" and "id" arguments. Without arguments, list
-            // stays null and categoryId stays 0.
+            // stays null and audioId stays 0.
             list = bundle.getParcelableArrayList("list");
-            categoryId = bundle.getInt("id");
+            audioId = bundle.getInt("id");
         }
     }
 
@@ -190,11 +190,11 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
         list.clear();
         adapter.setItems(list);
         adapter.notifyDataSetChanged();
-        presenter3.loadAudioDetail(categoryId, page);
+        presenter3.loadAudioDetail(audioId, page);
     }
 
     public final void requestPage() {
-        presenter3.loadAudioDetail(categoryId, page);
+        presenter3.loadAudioDetail(audioId, page);
     }
 
     public void setupAdapter(List<AudioEntity> items) {
@@ -202,7 +202,7 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
         recyclerView.setLayoutManager(manager);
         adapter = new TitleListAdapter(getContext());
         adapter.setItems(items);
-        adapter.setSelectedId(categoryId);
+        adapter.setSelectedId(audioId);
         recyclerView.setAdapter(adapter);
     }
 

@@ -620,7 +620,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
     }
 
     public final void refreshSubList() {
-        subListFragment.setCategory(media.getId());
+        subListFragment.selectItem(media.getId());
     }
 
     /**

@@ -47,7 +47,7 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 	 * 0.
 	 */
 	public int page = 1;
-	public int categoryId;
+	public int videoId;
 
 	@Override
 	public VideoDetailPresenter createPresenter() {
@@ -86,7 +86,7 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 		if (null != bundle) {
 			// This list is the one given to the adapter. Later pages are appended to it in place.
 			videoList = bundle.getParcelableArrayList("list");
-			categoryId = bundle.getInt("id");
+			videoId = bundle.getInt("id");
 		}
 	}
 
@@ -146,7 +146,7 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 	}
 
 	public final void loadPage() {
-		presenter3.loadVideoDetail(categoryId, page);
+		presenter3.loadVideoDetail(videoId, page);
 	}
 
 	public final void loadFirstPage() {
@@ -156,7 +156,7 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 		videoList.clear();
 		adapter.setData(videoList);
 		adapter.notifyDataSetChanged();
-		presenter3.loadVideoDetail(categoryId, page);
+		presenter3.loadVideoDetail(videoId, page);
 	}
 
 	public final View createFooterView() {
@@ -236,16 +236,16 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 		adapter = new VideoTitleListAdapter(getContext());
 		adapter.setData(videoEntityList);
 		recyclerView.setAdapter(adapter);
-		adapter.setCategoryId(categoryId);
+		adapter.setSelectedId(videoId);
 	}
 
 	/**
-	 * Before setupList has run, this does nothing. It never changes this fragment's categoryId,
+	 * Before setupList has run, this does nothing. It never changes this fragment's videoId,
 	 * which loadPage and loadFirstPage use.
 	 */
-	public void setCategory(int categoryId) {
+	public void selectItem(int id) {
 		if (adapter != null) {
-			adapter.setCategoryId(categoryId);
+			adapter.setSelectedId(id);
 			adapter.notifyDataSetChanged();
 		}
 

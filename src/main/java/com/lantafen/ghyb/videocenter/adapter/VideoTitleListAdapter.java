@@ -36,7 +36,7 @@ public class VideoTitleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.items = videoList;
     }
 
-    public void setCategoryId(int id) {
+    public void setSelectedId(int id) {
         selectedId = id;
     }
 
