@@ -130,10 +130,10 @@ public class CollectListFragment extends RefreshMvpFragment<MediaListPresenter> 
         return new MediaListPresenter();
     }
 
-    public static Fragment newInstance(int datagId) {
+    public static Fragment newInstance(int catalogId) {
         Fragment fragment = new CollectListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("CatalogID", datagId);
+        bundle.putInt("CatalogID", catalogId);
         fragment.setArguments(bundle);
         return fragment;
     }
