@@ -42,7 +42,7 @@ public class AudioPlayerService extends Service implements IMediaPlayer.OnComple
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         if (null != listener) {
             listener.onError();
         }
@@ -51,7 +51,7 @@ public class AudioPlayerService extends Service implements IMediaPlayer.OnComple
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         return false;
     }
 

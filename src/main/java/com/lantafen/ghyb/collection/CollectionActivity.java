@@ -84,24 +84,24 @@ public class CollectionActivity extends BaseActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Mirrors the swipe offset onto the tab indicator while the page is dragged.
-                tabLayout.setScrollPosition(i, v, true);
+                tabLayout.setScrollPosition(position, positionOffset, true);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (viewPager == null) return;
                 if (pagerAdapter == null) return;
                 // Ignore positions beyond the adapter's page count.
-                if (pagerAdapter.getCount() <= i) return;
+                if (pagerAdapter.getCount() <= position) return;
                 // Negative positions are ignored too; only a valid page index selects its tab.
-                if(i>=0)
-                    tabLayout.selectTab(tabLayout.getTabAt(i));
+                if(position>=0)
+                    tabLayout.selectTab(tabLayout.getTabAt(position));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -42,8 +42,8 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Keeps the caller's list itself rather than a copy, so the caller must notify after changing
      * it.
      */
-    public void setItems(List<BaseMediaEntity> t) {
-        items = t;
+    public void setItems(List<BaseMediaEntity> list) {
+        items = list;
     }
 
     @Override
