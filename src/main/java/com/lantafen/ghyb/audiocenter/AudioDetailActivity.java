@@ -299,19 +299,19 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
      */
     private void switchFragment(Fragment fragment, int containerViewId) {
         try {
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (fragment != null && !fragment.isVisible()) {
                 if (mCurrentFragment != null) {
                     if (mCurrentFragment == fragment) {
                         return;
                     }
-                    fm.hide(mCurrentFragment);
+                    transaction.hide(mCurrentFragment);
                 }
 
                 if (!fragment.isAdded()) { // 如果当前fragment未被添加，则添加到Fragment管理器中
-                    fm.add(containerViewId, fragment);
+                    transaction.add(containerViewId, fragment);
                 } else {
-                    fm.show(fragment);
+                    transaction.show(fragment);
                 }
                 // Set before the finishing check, so it changes even when the commit is skipped.
                 mCurrentFragment = fragment;
@@ -320,7 +320,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                     // commitAllowingStateLoss permits a commit after state is saved.
                     // executePendingTransactions applies it at once, so isAdded and isVisible are
                     // current on the next switch.
-                    fm.commitAllowingStateLoss();
+                    transaction.commitAllowingStateLoss();
                     getSupportFragmentManager().executePendingTransactions();
                 }
             }

@@ -519,9 +519,9 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
                 detailEntity = detail;
                 //讲义
                 introFragment = new IntroduceFragment();
-                Bundle aArg = new Bundle();
-                aArg.putParcelable("catalog", detailEntity.getCateInfo());
-                introFragment.setArguments(aArg);
+                Bundle introArgs = new Bundle();
+                introArgs.putParcelable("catalog", detailEntity.getCateInfo());
+                introFragment.setArguments(introArgs);
                 introPlaceholder.setVisibility(View.INVISIBLE);
                 //课程列表
                 subListFragment = new VideoSubListFragment();
