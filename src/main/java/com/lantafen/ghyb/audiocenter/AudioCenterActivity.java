@@ -68,7 +68,7 @@ public class AudioCenterActivity extends BaseMvpActivity<CatalogPresenter> imple
     @Override
     public void showCatalogs(List<CatalogEntity> dataBeans) {
         pagerAdapter = new CatalogPagerAdapter(getSupportFragmentManager(), 2, dataBeans);
-        viewPager.setAdapter((CatalogPagerAdapter) pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         // A failure while setting up the tabs is only printed, so the pager still gets its
         // adapter.
