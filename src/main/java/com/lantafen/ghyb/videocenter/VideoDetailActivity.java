@@ -88,7 +88,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
     public LinearLayoutCompat tabBar;
     public LinearLayout introTabLayout, listTabLayout;
     public TextView titleText, headerTitle, collectButton, introTab, listTab;
-    public View introPlaceholder, listIndicator;
+    public View introIndicator, listIndicator;
 
     public Fragment introFragment;
     public VideoSubListFragment subListFragment;
@@ -304,7 +304,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
         listTabLayout = findViewById(R.id.listTabLayout);
         introTab = findViewById(R.id.introTab);
         listTab = findViewById(R.id.listTab);
-        introPlaceholder = findViewById(R.id.introPlaceholder);
+        introIndicator = findViewById(R.id.introPlaceholder);
         listIndicator = findViewById(R.id.listIndicator);
         // Seconds, the same unit used by reportWatchTime and reportStudy.
         startTime = System.currentTimeMillis() / 1000;
@@ -329,7 +329,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
             @Override
             public void onClick(View v) {
                 if (detailEntity != null) {
-                    introPlaceholder.setVisibility(View.VISIBLE);
+                    introIndicator.setVisibility(View.VISIBLE);
                     listIndicator.setVisibility(View.INVISIBLE);
                     introTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     introTab.setTextColor(getResources().getColor(R.color.common_text_666666));
@@ -343,7 +343,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
             @Override
             public void onClick(View v) {
                 if (detailEntity != null) {
-                    introPlaceholder.setVisibility(View.INVISIBLE);
+                    introIndicator.setVisibility(View.INVISIBLE);
                     listIndicator.setVisibility(View.VISIBLE);
                     introTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     introTab.setTextColor(getResources().getColor(R.color.common_text_999999));
@@ -522,7 +522,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
                 Bundle introArgs = new Bundle();
                 introArgs.putParcelable("catalog", detailEntity.getCateInfo());
                 introFragment.setArguments(introArgs);
-                introPlaceholder.setVisibility(View.INVISIBLE);
+                introIndicator.setVisibility(View.INVISIBLE);
                 //课程列表
                 subListFragment = new VideoSubListFragment();
                 Bundle bundle = new Bundle();
