@@ -63,10 +63,10 @@ public class NewsFragment extends RefreshMvpFragment<NewsListPresenter> implemen
      * The id is stored under "CatalogID". onCreate reads it back and leaves catalogId at 0 when no
      * arguments are set.
      */
-    public static Fragment newInstance(int classId) {
+    public static Fragment newInstance(int catalogId) {
         Fragment fragment = new NewsFragment();
         Bundle args = new Bundle();
-        args.putInt("CatalogID", classId);
+        args.putInt("CatalogID", catalogId);
         fragment.setArguments(args);
         return fragment;
     }
