@@ -143,7 +143,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
      * Makes reportPlayTime send at most once per track. startPlayback clears it when the track
      * changes.
      */
-    private boolean collectCommited = false;
+    private boolean playReported = false;
 
 
     /**
@@ -238,14 +238,14 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
      */
     private void reportPlayTime() {
 
-        if (collectCommited) {
+        if (playReported) {
             return;
         }
         long time = System.currentTimeMillis() / 1000;
         long t = time - startTime;
         if ((t > 0 && duration > 0 && t >= duration)
                 || t > 3) {
-            collectCommited = true;
+            playReported = true;
 
             presenter2.saveSetting(UserUtils.getToken(), String.valueOf(3));
         }
@@ -270,7 +270,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
         }
         // Keeps only one pending report check, due 5 s after the new track starts.
         handler.removeMessages(10002);
-        collectCommited = false;
+        playReported = false;
         startTime = System.currentTimeMillis() / 1000;
         handler.sendEmptyMessageDelayed(10002, 5000);
     }
@@ -299,19 +299,19 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
      */
     private void switchFragment(Fragment fragment, int containerViewId) {
         try {
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (fragment != null && !fragment.isVisible()) {
                 if (mCurrentFragment != null) {
                     if (mCurrentFragment == fragment) {
                         return;
                     }
-                    fm.hide(mCurrentFragment);
+                    transaction.hide(mCurrentFragment);
                 }
 
                 if (!fragment.isAdded()) { // 如果当前fragment未被添加，则添加到Fragment管理器中
-                    fm.add(containerViewId, fragment);
+                    transaction.add(containerViewId, fragment);
                 } else {
-                    fm.show(fragment);
+                    transaction.show(fragment);
                 }
                 // Set before the finishing check, so it changes even when the commit is skipped.
                 mCurrentFragment = fragment;
@@ -320,7 +320,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                     // commitAllowingStateLoss permits a commit after state is saved.
                     // executePendingTransactions applies it at once, so isAdded and isVisible are
                     // current on the next switch.
-                    fm.commitAllowingStateLoss();
+                    transaction.commitAllowingStateLoss();
                     getSupportFragmentManager().executePendingTransactions();
                 }
             }
