@@ -40,7 +40,7 @@ public class AudioCenterActivity extends BaseMvpActivity<CatalogPresenter> imple
     public void initPresenter() {
         super.initPresenter();
         // Requests catalogs with the same value 2 that showCatalogs passes to CatalogPagerAdapter.
-        presenter2.loadCatalog(2);
+        mvpPresenter.loadCatalog(2);
     }
 
     @Override

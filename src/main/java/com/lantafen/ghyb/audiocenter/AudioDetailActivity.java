@@ -247,7 +247,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                 || t > 3) {
             collectCommited = true;
 
-            presenter2.saveSetting(UserUtils.getToken(), String.valueOf(3));
+            mvpPresenter.saveSetting(UserUtils.getToken(), String.valueOf(3));
         }
     }
 
@@ -289,7 +289,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
      */
     private void requestDetail() {
         if (detailEntity == null) {
-            presenter2.loadAudioDetail(mediaEntity.getId(), 0);
+            mvpPresenter.loadAudioDetail(mediaEntity.getId(), 0);
         }
     }
 
@@ -545,7 +545,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
     @Override
     public void initPresenter() {
         super.initPresenter();
-        presenter2.loadAudioDetail(mediaEntity.getId(), 0);
+        mvpPresenter.loadAudioDetail(mediaEntity.getId(), 0);
     }
 
     /**
@@ -587,7 +587,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
         }
         try {
             long time = System.currentTimeMillis() / 1000;
-            presenter2.reportStudy(2, startTime, time, mediaEntity.getId());
+            mvpPresenter.reportStudy(2, startTime, time, mediaEntity.getId());
 
             //终止前检测是否掩盖过积分时间
             reportPlayTime();
@@ -651,7 +651,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
 
 
             case 0:
-                presenter2.loadAudioDetail(mediaEntity.getId(), 0);
+                mvpPresenter.loadAudioDetail(mediaEntity.getId(), 0);
                 break;
             case 40028:
             case 40029:

@@ -89,7 +89,7 @@ public class AudioFragment extends RefreshMvpFragment<AudioListPresenter> implem
     public void initPresenter() {
         super.initPresenter();
         // Requests page 0; showAudioList advances pageNumber once a page arrives.
-        presenter5.loadAudioList(catalogId+"", pageNumber);
+        mvpPresenter.loadAudioList(catalogId+"", pageNumber);
     }
 
 
@@ -119,12 +119,12 @@ public class AudioFragment extends RefreshMvpFragment<AudioListPresenter> implem
         adapter.setItems(entities);
         adapter.notifyDataSetChanged();
         pageNumber = 0;
-        presenter5.loadAudioList(catalogId+"", pageNumber);
+        mvpPresenter.loadAudioList(catalogId+"", pageNumber);
 
     }
 
     @Override
     public void onLoadMore() {
-        presenter5.loadAudioList(catalogId+"", pageNumber);
+        mvpPresenter.loadAudioList(catalogId+"", pageNumber);
     }
 }

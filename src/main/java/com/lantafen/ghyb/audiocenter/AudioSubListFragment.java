@@ -189,11 +189,11 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
         list.clear();
         adapter.setItems(list);
         adapter.notifyDataSetChanged();
-        presenter3.loadAudioDetail(categoryId, page);
+        mvpPresenter.loadAudioDetail(categoryId, page);
     }
 
     public final void requestPage() {
-        presenter3.loadAudioDetail(categoryId, page);
+        mvpPresenter.loadAudioDetail(categoryId, page);
     }
 
     public void setupAdapter(List<AudioEntity> items) {

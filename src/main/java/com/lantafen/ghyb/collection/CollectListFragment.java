@@ -73,7 +73,7 @@ public class CollectListFragment extends RefreshMvpFragment<MediaListPresenter> 
         // A null or empty list triggers the first page request. Items already loaded are kept
         // without a new fetch.
         if (mediaItems == null || mediaItems.isEmpty()) {
-            presenter5.loadMediaList(""+catalogId, currentPage);
+            mvpPresenter.loadMediaList(""+catalogId, currentPage);
             AppLog.debug(logTag,"processLogic,classifyId="+catalogId+",currentPage="+currentPage);
         }
     }
@@ -116,13 +116,13 @@ public class CollectListFragment extends RefreshMvpFragment<MediaListPresenter> 
         listAdapter.setItems(mediaItems);
         listAdapter.notifyDataSetChanged();
         currentPage = 0;
-        presenter5.loadMediaList(""+catalogId, currentPage);
+        mvpPresenter.loadMediaList(""+catalogId, currentPage);
     }
 
     @Override
     public void onLoadMore() {
         // currentPage already points one past the last page received.
-        presenter5.loadMediaList(""+catalogId, currentPage);
+        mvpPresenter.loadMediaList(""+catalogId, currentPage);
     }
 
     @Override

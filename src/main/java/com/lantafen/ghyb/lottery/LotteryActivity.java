@@ -117,7 +117,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     @Override
     public void initPresenter() {
         super.initPresenter();
-        presenter2.refreshUserInfo();
+        mvpPresenter.refreshUserInfo();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
     public void showDraw(DrawEntity drawEntity) {
         AppLog.error(TAG, "showDrawResult:" + drawEntity);
         this.result = drawEntity;
-        presenter2.loadUserInfo();
+        mvpPresenter.loadUserInfo();
         // After 1.5s the result is mapped to a ring step. Until then the spin keeps circling
         // because targetIndex is still 9.
         handler.sendEmptyMessageDelayed(MSG_INVOKE_FROGRESS, 1500);
@@ -186,7 +186,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
         countView.setText(String.format(getString(R.string.lottery_account), this.userinfo.getChange()));
         // The draw list is loaded only after user info arrives, because showDrawList reads
         // userinfo.getChange().
-        presenter2.loadDrawList();
+        mvpPresenter.loadDrawList();
     }
 
     @Override
@@ -313,7 +313,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
                     }
                 };
                 t.start();
-                presenter2.loadDrawRecord();
+                mvpPresenter.loadDrawRecord();
             }
         });
         prizeRecycler.setAdapter(prizeAdapter);

@@ -117,7 +117,7 @@ public class NewsCenterActivity extends BaseMvpActivity<CatalogPresenter> implem
     public void initPresenter() {
         super.initPresenter();
         // 3 requests the news catalogs, matching the adapter type above.
-        presenter2.loadCatalog(3);
+        mvpPresenter.loadCatalog(3);
     }
 
     @Override

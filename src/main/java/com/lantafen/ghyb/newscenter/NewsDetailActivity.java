@@ -103,7 +103,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter> imp
     @Override
     public void initPresenter() {
         super.initPresenter();
-        presenter2.loadNewsDetail(media.getId());
+        mvpPresenter.loadNewsDetail(media.getId());
     }
 
     @Override
@@ -137,7 +137,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter> imp
                     Toast.makeText(this, R.string.token_expired, Toast.LENGTH_SHORT).show();
                     break;
                 case 0:
-                    presenter2.loadNewsDetail(media.getId());
+                    mvpPresenter.loadNewsDetail(media.getId());
                     break;
             }
         }
@@ -166,12 +166,12 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter> imp
         // startTime is 0 until the detail arrives: nothing was read yet.
         if (startTime == 0) return;
         long endTime = System.currentTimeMillis() / 1000;
-        presenter2.reportStudy(3, startTime, endTime, media.getId());
+        mvpPresenter.reportStudy(3, startTime, endTime, media.getId());
         // A gap over 3 whole seconds counts as complete. For example, start 100 and end 104 gives
         // a gap of 4, so the toast shows; end 103 does not.
         if (endTime - startTime > 3L) {
             Toast.makeText(NewsDetailActivity.this, "任务已完成", Toast.LENGTH_LONG).show();
-            presenter2.saveSetting(UserUtils.getToken(), String.valueOf(4));
+            mvpPresenter.saveSetting(UserUtils.getToken(), String.valueOf(4));
         }
     }
 }

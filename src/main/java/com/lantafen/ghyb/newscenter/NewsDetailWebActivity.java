@@ -165,11 +165,11 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
         AppLog.error(tag, "startTime Time:" + startTime);
         AppLog.error(tag, "endTime Time:" + endTime);
         AppLog.error(tag, "News Gap Time:" + gap);
-        presenter2.reportStudy(3, startTime, endTime, newsId);
+        mvpPresenter.reportStudy(3, startTime, endTime, newsId);
         // For example, startTime 1000 and endTime 1004 gives a gap of 4, which earns the reward.
         if (gap > 3L) {
             rewardGiven = true;
-            presenter2.saveSetting(UserUtils.getToken(), String.valueOf(4));
+            mvpPresenter.saveSetting(UserUtils.getToken(), String.valueOf(4));
         }
     }
 

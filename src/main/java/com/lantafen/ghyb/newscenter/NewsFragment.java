@@ -93,7 +93,7 @@ public class NewsFragment extends RefreshMvpFragment<NewsListPresenter> implemen
         super.initPresenter();
         // Loads only when there is no data yet, so existing items are not fetched twice.
         if (newsList == null || newsList.isEmpty()) {
-            presenter5.loadNewsList(catalogId + "", currentPage);
+            mvpPresenter.loadNewsList(catalogId + "", currentPage);
             AppLog.debug(tag, "processLogic,classifyId=" + catalogId + ",currentPage=" + currentPage);
         }
     }
@@ -116,13 +116,13 @@ public class NewsFragment extends RefreshMvpFragment<NewsListPresenter> implemen
         listAdapter.setNewsList(newsList);
         listAdapter.notifyDataSetChanged();
         currentPage = 0;
-        presenter5.loadNewsList(catalogId + "", currentPage);
+        mvpPresenter.loadNewsList(catalogId + "", currentPage);
     }
 
     @Override
     public void onLoadMore() {
         // currentPage already points past the last page loaded, so it is sent unchanged.
-        presenter5.loadNewsList(catalogId + "", currentPage);
+        mvpPresenter.loadNewsList(catalogId + "", currentPage);
     }
 
     @Override

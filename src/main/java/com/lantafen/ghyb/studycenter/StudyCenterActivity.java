@@ -120,9 +120,9 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
         super.initPresenter();
         if (studyType == 1) {
             // The first load always requests page 0.
-            presenter4.loadAudioHistory(pageIndex);
+            mvpPresenter.loadAudioHistory(pageIndex);
         } else {
-            presenter4.loadVideoHistory(pageIndex);
+            mvpPresenter.loadVideoHistory(pageIndex);
         }
     }
 
@@ -135,12 +135,12 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
             audioList.clear();
             adapter.setMediaList(audioList);
             adapter.notifyDataSetChanged();
-            presenter4.loadAudioHistory(pageIndex);
+            mvpPresenter.loadAudioHistory(pageIndex);
         } else {
             videoList.clear();
             adapter.setMediaList(videoList);
             adapter.notifyDataSetChanged();
-            presenter4.loadVideoHistory(pageIndex);
+            mvpPresenter.loadVideoHistory(pageIndex);
         }
     }
 
@@ -149,9 +149,9 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
         // Requests the current pageIndex unchanged; the increment happens only when the response
         // handler receives items.
         if (studyType == 1) {
-            presenter4.loadAudioHistory(pageIndex);
+            mvpPresenter.loadAudioHistory(pageIndex);
         } else {
-            presenter4.loadVideoHistory(pageIndex);
+            mvpPresenter.loadVideoHistory(pageIndex);
         }
     }
 

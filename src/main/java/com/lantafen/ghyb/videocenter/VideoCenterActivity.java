@@ -44,7 +44,7 @@ public class VideoCenterActivity extends BaseMvpActivity<CatalogPresenter> imple
     @Override
     public void initPresenter() {
         super.initPresenter();
-        presenter2.loadCatalog(1);
+        mvpPresenter.loadCatalog(1);
     }
 
     @Override

@@ -257,7 +257,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
         super.initPresenter();
         // media comes from the "detail" intent extra read in bindViews. Without that extra it is
         // null and this call throws.
-        presenter2.loadVideoDetail(media.getId(), 0);
+        mvpPresenter.loadVideoDetail(media.getId(), 0);
     }
 
     /**
@@ -280,7 +280,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
         // Set before the request so later progress callbacks and the delayed message cannot report
         // again. Only replayVideo clears it.
         watchReported = true;
-        presenter2.saveLocalValue(UserUtils.getToken(), String.valueOf(2));
+        mvpPresenter.saveLocalValue(UserUtils.getToken(), String.valueOf(2));
     }
 
     @SuppressLint("InvalidWakeLockTag")
@@ -559,7 +559,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
     public void onStop() {
         super.onStop();
         long endTime = System.currentTimeMillis() / 1000;
-        presenter2.reportStudy(1, startTime, endTime, media.getId());
+        mvpPresenter.reportStudy(1, startTime, endTime, media.getId());
         reportWatchTime();
     }
 
@@ -588,7 +588,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
                     Toast.makeText(this, R.string.video_detail_toast_un_challenge, Toast.LENGTH_SHORT).show();
                     break;
                 case 0:
-                    presenter2.loadVideoDetail(media.getId(), 0);
+                    mvpPresenter.loadVideoDetail(media.getId(), 0);
                     break;
                 default:
                     break;
@@ -604,7 +604,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
 
     public final void loadDetail() {
         if (detailEntity == null) {
-            presenter2.loadVideoDetail(media.getId(), 0);
+            mvpPresenter.loadVideoDetail(media.getId(), 0);
         }
     }
 

@@ -86,7 +86,7 @@ public class VideoFragment extends RefreshMvpFragment<VideoListPresenter> implem
         super.initPresenter();
         // The id is sent as a decimal string; for example, 12 becomes "12". Page 0 is requested
         // first; page moves to 1 for the next load more once it arrives.
-        presenter5.loadVideoList(catalogId + "", page);
+        mvpPresenter.loadVideoList(catalogId + "", page);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class VideoFragment extends RefreshMvpFragment<VideoListPresenter> implem
         adapter.setData(videoList);
         adapter.notifyDataSetChanged();
         page = 0;
-        presenter5.loadVideoList(catalogId + "", page);
+        mvpPresenter.loadVideoList(catalogId + "", page);
     }
 
     @Override
     public void onLoadMore() {
-        presenter5.loadVideoList(catalogId + "", page);
+        mvpPresenter.loadVideoList(catalogId + "", page);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 	}
 
 	public final void loadPage() {
-		presenter3.loadVideoDetail(categoryId, page);
+		mvpPresenter.loadVideoDetail(categoryId, page);
 	}
 
 	public final void loadFirstPage() {
@@ -156,7 +156,7 @@ public class VideoSubListFragment extends BaseMvpFragment<VideoDetailPresenter> 
 		videoList.clear();
 		adapter.setData(videoList);
 		adapter.notifyDataSetChanged();
-		presenter3.loadVideoDetail(categoryId, page);
+		mvpPresenter.loadVideoDetail(categoryId, page);
 	}
 
 	public final View createFooterView() {

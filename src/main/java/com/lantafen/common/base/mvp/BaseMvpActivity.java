@@ -6,11 +6,11 @@ import com.lantafen.common.base.BaseActivity;
 
 public abstract class BaseMvpActivity<T extends MvpView> extends BaseActivity {
 
-    public T presenter2;
+    public T mvpPresenter;
 
     /**
      * BaseActivity.onCreate calls this only when shouldInit returns true. A null presenter leaves
-     * presenter2 unset.
+     * mvpPresenter unset.
      */
     @Override
     public void initPresenter() {
@@ -20,8 +20,8 @@ public abstract class BaseMvpActivity<T extends MvpView> extends BaseActivity {
 
     public final void attachPresenter(T presenter) {
         if (presenter != null) {
-            this.presenter2 = presenter;
-            this.presenter2.attachView(this);
+            this.mvpPresenter = presenter;
+            this.mvpPresenter.attachView(this);
         }
     }
 
@@ -34,8 +34,8 @@ public abstract class BaseMvpActivity<T extends MvpView> extends BaseActivity {
         // presenter.
         super.onDestroy();
 
-        if (presenter2 != null){
-            this.presenter2.detachView();
+        if (mvpPresenter != null){
+            this.mvpPresenter.detachView();
         }
     }
 }

@@ -7,19 +7,19 @@ import com.lantafen.common.base.BaseFragment;
 
 public abstract class BaseMvpFragment<T extends MvpView> extends BaseFragment implements MessageListener {
 
-    public T presenter3;
+    public T mvpPresenter;
     /**
      * Runs on every onViewCreated, so each new view gets a fresh presenter; the previous one is
      * detached first. A null result attaches nothing.
      */
     @Override
     public void initPresenter() {
-        if (presenter3 != null){
-            presenter3.detachView();
+        if (mvpPresenter != null){
+            mvpPresenter.detachView();
         }
-        presenter3 = createPresenter();
-        if (presenter3 != null){
-            presenter3.attachView(this);
+        mvpPresenter = createPresenter();
+        if (mvpPresenter != null){
+            mvpPresenter.attachView(this);
         }
     }
 
@@ -30,8 +30,8 @@ public abstract class BaseMvpFragment<T extends MvpView> extends BaseFragment im
         // The view is detached in onDestroy, after the base class has unregistered from EventBus.
         super.onDestroy();
 
-        if (presenter3 != null){
-            presenter3.detachView();
+        if (mvpPresenter != null){
+            mvpPresenter.detachView();
         }
     }
 }

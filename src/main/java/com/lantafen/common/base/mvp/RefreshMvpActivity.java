@@ -20,7 +20,7 @@ import com.lantafen.common.widget.SuperSwipeRefreshLayout;
  */
 public abstract class RefreshMvpActivity<T extends MvpView> extends BaseActivity {
 
-    public T presenter4;
+    public T mvpPresenter;
 
     @Override
     public void initPresenter() {
@@ -30,8 +30,8 @@ public abstract class RefreshMvpActivity<T extends MvpView> extends BaseActivity
 
     public final void attachPresenter(T presenter) {
         if (presenter != null) {
-            this.presenter4 = presenter;
-            this.presenter4.attachView(this);
+            this.mvpPresenter = presenter;
+            this.mvpPresenter.attachView(this);
         }
     }
 
@@ -156,11 +156,11 @@ public abstract class RefreshMvpActivity<T extends MvpView> extends BaseActivity
 
     @Override
     public void onDestroy() {
-        // presenter4 is detached only after the base teardown has run.
+        // mvpPresenter is detached only after the base teardown has run.
         super.onDestroy();
 
-        if (presenter4 != null){
-            this.presenter4.detachView();
+        if (mvpPresenter != null){
+            this.mvpPresenter.detachView();
         }
     }
 }

@@ -21,18 +21,18 @@ import com.lantafen.common.widget.SuperSwipeRefreshLayout;
  */
 public abstract class RefreshMvpFragment<T extends MvpView> extends BaseFragment implements MessageListener {
 
-    public T presenter5;
+    public T mvpPresenter;
 
     @Override
     public void initPresenter() {
         // Runs on every onViewCreated, so each new view gets a fresh presenter; the previous one is
         // detached first. A null result attaches nothing.
-        if (presenter5 != null){
-            presenter5.detachView();
+        if (mvpPresenter != null){
+            mvpPresenter.detachView();
         }
-        presenter5 = createPresenter();
-        if (presenter5 != null){
-            presenter5.attachView(this);
+        mvpPresenter = createPresenter();
+        if (mvpPresenter != null){
+            mvpPresenter.attachView(this);
         }
     }
 
@@ -157,11 +157,11 @@ public abstract class RefreshMvpFragment<T extends MvpView> extends BaseFragment
 
     @Override
     public void onDestroy() {
-        // presenter5 is detached only after the base teardown has unregistered from EventBus.
+        // mvpPresenter is detached only after the base teardown has unregistered from EventBus.
         super.onDestroy();
 
-        if (presenter5 != null){
-            this.presenter5.detachView();
+        if (mvpPresenter != null){
+            this.mvpPresenter.detachView();
         }
     }
 }

@@ -109,7 +109,7 @@ public class ProfitFragment extends BaseMvpFragment<IndexPresenter> implements I
     @Override
     public void initPresenter() {
         super.initPresenter();
-        presenter3.loadIndex();
+        mvpPresenter.loadIndex();
     }
 
     @Override
