@@ -95,7 +95,7 @@ public class AudioFragment extends RefreshMvpFragment<AudioListPresenter> implem
 
     @Override
     public void showAudioList(List<AudioEntity> data) {
-        // pageNumber is 0 for the first page and after onRefresh3, so finishRefresh is used,
+        // pageNumber is 0 for the first page and after onRefresh, so finishRefresh is used,
         // unless the footer was pushed (a load-more after an empty page).
         if (pageNumber > 0 || refreshLayout.loadMore) {
             finishLoadMore();
@@ -113,7 +113,7 @@ public class AudioFragment extends RefreshMvpFragment<AudioListPresenter> implem
     }
 
     @Override
-    public void onRefresh3() {
+    public void onRefresh() {
         // The list is cleared before the request, so it stays empty until page 0 returns.
         entities.clear();
         adapter.setItems(entities);

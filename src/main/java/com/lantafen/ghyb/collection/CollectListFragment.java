@@ -109,7 +109,7 @@ public class CollectListFragment extends RefreshMvpFragment<MediaListPresenter> 
     }
 
     @Override
-    public void onRefresh3() {
+    public void onRefresh() {
         // Clear the list before resetting the page, so refreshed page 0 is not appended after the
         // old rows.
         mediaItems.clear();

@@ -109,7 +109,7 @@ public class NewsFragment extends RefreshMvpFragment<NewsListPresenter> implemen
     }
 
     @Override
-    public void onRefresh3() {
+    public void onRefresh() {
         // The list is cleared and currentPage is set to 0 before the request, so the response is
         // handled as a refresh.
         newsList.clear();

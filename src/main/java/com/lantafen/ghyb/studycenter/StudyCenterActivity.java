@@ -48,7 +48,7 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
         if (mediaEntityList != null && !mediaEntityList.isEmpty()) {
             //开始分页
             pageIndex += 1;
-            // Pages accumulate in the list until onRefresh2 clears it.
+            // Pages accumulate in the list until onRefresh clears it.
             videoList.addAll(mediaEntityList);
             adapter.setMediaList(videoList);
             adapter.notifyDataSetChanged();
@@ -127,7 +127,7 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         // The page is reset and the list cleared before the request. The reply is then handled as
         // a refresh, and old rows are gone while it loads.
         pageIndex = 0;

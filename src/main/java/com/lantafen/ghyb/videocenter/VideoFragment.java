@@ -95,7 +95,7 @@ public class VideoFragment extends RefreshMvpFragment<VideoListPresenter> implem
     }
 
     @Override
-    public void onRefresh3() {
+    public void onRefresh() {
         // The list is emptied before the page 0 request so the response replaces the old rows
         // instead of being appended to them.
         videoList.clear();

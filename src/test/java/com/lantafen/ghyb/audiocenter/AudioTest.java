@@ -51,7 +51,7 @@ public class AudioTest {
         assertTrue(TestBackend.waitFor(() -> grid.recyclerView.getAdapter().getItemCount() == 10));
         grid.onLoadMore();
         assertTrue(TestBackend.waitFor(() -> grid.recyclerView.getAdapter().getItemCount() == 11));
-        grid.onRefresh3(); // page 0 again, then load more asks for page 1
+        grid.onRefresh(); // page 0 again, then load more asks for page 1
         assertTrue(TestBackend.waitFor(() -> grid.recyclerView.getAdapter().getItemCount() == 10));
         grid.onLoadMore();
         assertTrue(TestBackend.waitFor(() -> grid.recyclerView.getAdapter().getItemCount() == 11));

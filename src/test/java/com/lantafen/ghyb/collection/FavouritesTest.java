@@ -79,7 +79,7 @@ public class FavouritesTest {
         assertTrue(TestBackend.waitFor(() -> news.listAdapter.getItemCount() == 10));
         news.onLoadMore();
         assertTrue(TestBackend.waitFor(() -> news.listAdapter.getItemCount() == 11 && news.currentPage == 2));
-        news.onRefresh3();
+        news.onRefresh();
         assertTrue(TestBackend.waitFor(() -> news.listAdapter.getItemCount() == 10 && news.currentPage == 1));
     }
 

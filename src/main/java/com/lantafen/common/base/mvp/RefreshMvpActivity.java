@@ -103,12 +103,12 @@ public abstract class RefreshMvpActivity<T extends MvpView> extends BaseActivity
         refreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {
-                // The header switches to its loading state before onRefresh2 runs. The subclass
-                // must end it with finishRefresh.
+                // The header switches to its loading state before the activity's onRefresh runs.
+                // The subclass must end it with finishRefresh.
                 headerText.setText("正在刷新");
                 headerArrow.setVisibility(View.GONE);
                 headerLoading.setVisibility(View.VISIBLE);
-                onRefresh2();
+                RefreshMvpActivity.this.onRefresh();
             }
 
             @Override
@@ -150,7 +150,7 @@ public abstract class RefreshMvpActivity<T extends MvpView> extends BaseActivity
         });
     }
 
-    public abstract void onRefresh2();
+    public abstract void onRefresh();
 
     public abstract void onLoadMore();
 

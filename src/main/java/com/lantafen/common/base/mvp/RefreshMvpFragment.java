@@ -104,12 +104,12 @@ public abstract class RefreshMvpFragment<T extends MvpView> extends BaseFragment
         refreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {
-                // The header switches to its loading state before onRefresh3 runs. The subclass
-                // must end it with finishRefresh.
+                // The header switches to its loading state before the fragment's onRefresh runs.
+                // The subclass must end it with finishRefresh.
                 headerText.setText("正在刷新");
                 headerArrow.setVisibility(View.GONE);
                 headerLoading.setVisibility(View.VISIBLE);
-                onRefresh3();
+                RefreshMvpFragment.this.onRefresh();
             }
 
             @Override
@@ -151,7 +151,7 @@ public abstract class RefreshMvpFragment<T extends MvpView> extends BaseFragment
         });
     }
 
-    public abstract void onRefresh3();
+    public abstract void onRefresh();
 
     public abstract void onLoadMore();
 
