@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Only sets the flag. Nothing in this class clears it again.
      */
-    public void onError2(int error) {
+    public void onError(int error) {
         hasError = true;
     }
 
