@@ -52,7 +52,7 @@ public class UpdateManager {
     private volatile boolean dialogShown = false;
     private volatile boolean downloadStarted = false;
     private volatile boolean apkReady = false;
-    private volatile boolean isAdv = false;
+    private volatile boolean gdprAccepted = false;
 
     public static UpdateManager getInstance() {
         return SingletonHolder.getInstance();
@@ -76,10 +76,10 @@ public class UpdateManager {
         return 0;
     }
 
-    private final static int DOWNLOADING = 1000;
+    private final static int INIT = 1000;
     private final static int DOWNLOAD_BEGIN = 1001;
     private final static int DOWNLOAD_PROGRESS = 1002;
-    private final static int DOWNLOAD_APK = 1004;
+    private final static int INSTALL_APK = 1004;
     private LoadingDialog dialog;
     private VersionEntity versionInfo;
     private File apkFile;
@@ -89,7 +89,7 @@ public class UpdateManager {
 
     public void postInitMessage() {
         if (handler != null) {
-            handler.sendEmptyMessage(DOWNLOADING);
+            handler.sendEmptyMessage(INIT);
         }
     }
 
@@ -109,7 +109,7 @@ public class UpdateManager {
             @Override
             public void dispatchMessage(@NonNull Message msg) {
                 switch (msg.what) {
-                    case DOWNLOADING: {
+                    case INIT: {
                         init();
                     }
                     break;
@@ -121,7 +121,7 @@ public class UpdateManager {
                         onDownloadProgress((int) msg.obj);
                     }
                     break;
-                    case DOWNLOAD_APK: {
+                    case INSTALL_APK: {
                         dismissUpdateDialog();
                         installApkFile(apkFile);
                     }
@@ -143,7 +143,7 @@ public class UpdateManager {
                     public void onActivityStarted(@NonNull Activity activity) {
                         currentActivity = new WeakReference<>(activity);
                         activityCount++;
-                        if (versionInfo != null && isAdv && activityCount > 1) {
+                        if (versionInfo != null && gdprAccepted && activityCount > 1) {
                             if (!dialogShown) {
                                 dialogShown = true;
                                 showDialogIfNeeded();
@@ -189,7 +189,7 @@ public class UpdateManager {
     private void init() {
         versionCode = getVersionCode();
         downloader = new FileDownloader();
-        isAdv = SpUtils.isGdprAccepted();
+        gdprAccepted = SpUtils.isGdprAccepted();
         fetchVersionInfo();
     }
 
@@ -227,7 +227,7 @@ public class UpdateManager {
         apkReady = false;
     }
 
-    public void showDialog() {
+    public void startDownload() {
         if (versionInfo != null && currentActivity != null && currentActivity.get() != null) {
             dialog = new LoadingDialog(currentActivity.get());
             dialog.show();
@@ -246,9 +246,9 @@ public class UpdateManager {
             }
 
             @Override
-            public void onSuccess(DataEntity<VersionEntity> obj) {
-                if (obj != null && obj.getData() != null) {
-                    versionInfo = obj.getData();
+            public void onSuccess(DataEntity<VersionEntity> response) {
+                if (response != null && response.getData() != null) {
+                    versionInfo = response.getData();
                 }
             }
 
@@ -299,7 +299,7 @@ public class UpdateManager {
                             AppLog.error(TAG, "Update File Size:" + apkFile.length());
                             apkReady = true;
                             if (handler != null) {
-                                handler.sendEmptyMessage(DOWNLOAD_APK);
+                                handler.sendEmptyMessage(INSTALL_APK);
                             }
                         }
 

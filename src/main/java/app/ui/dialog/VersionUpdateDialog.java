@@ -111,7 +111,7 @@ public class VersionUpdateDialog implements DialogInterface.OnDismissListener
         });
 
 
-        // Later and update run the same action: UpdateManager.showDialog() first, then dismiss
+        // Later and update run the same action: UpdateManager.startDownload() first, then dismiss
         // this dialog.
         this.laterButton.setOnClickListener(new View.OnClickListener()
         {
@@ -119,7 +119,7 @@ public class VersionUpdateDialog implements DialogInterface.OnDismissListener
             @Override
             public void onClick (View view)
             {
-                UpdateManager.getInstance().showDialog();
+                UpdateManager.getInstance().startDownload();
                 if (null != dialog)
                 {
                     dialog.dismiss();
@@ -133,7 +133,7 @@ public class VersionUpdateDialog implements DialogInterface.OnDismissListener
             @Override
             public void onClick (View view)
             {
-                UpdateManager.getInstance().showDialog();
+                UpdateManager.getInstance().startDownload();
                 if (null != dialog)
                 {
                     dialog.dismiss();
