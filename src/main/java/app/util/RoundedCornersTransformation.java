@@ -38,7 +38,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     /**
      * 四个角是否保留弧度，为false时对应的角画成直角
      */
-    public boolean noTopLeft, noTopRight, noBottomLeft, noBottomRight;
+    public boolean roundTopLeft, roundTopRight, roundBottomLeft, roundBottomRight;
 
     /**
      * 初始化图像池
@@ -111,16 +111,16 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         //画一个圆角矩形
         canvas.drawRoundRect(rectF, radius, radius, paint);
 
-        if (!noTopLeft) {
+        if (!roundTopLeft) {
             canvas.drawRect(0, 0, radius, radius, paint);
         }
-        if (!noTopRight) {
+        if (!roundTopRight) {
             canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
         }
-        if (!noBottomLeft) {
+        if (!roundBottomLeft) {
             canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
         }
-        if (!noBottomRight) {
+        if (!roundBottomRight) {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius,
                     canvas.getWidth(), canvas.getHeight(), paint);
         }
@@ -128,9 +128,9 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     }
 
     public void setCornerFlags(boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {
-        this.noTopLeft = topLeft;
-        this.noTopRight = topRight;
-        this.noBottomLeft = bottomLeft;
-        this.noBottomRight = bottomRight;
+        this.roundTopLeft = topLeft;
+        this.roundTopRight = topRight;
+        this.roundBottomLeft = bottomLeft;
+        this.roundBottomRight = bottomRight;
     }
 }
