@@ -164,7 +164,7 @@ public class MyCashActivity extends AppCompatActivity implements View.OnClickLis
         // Three columns; the decoration's span count of 3 must match this, with 15dp spacing in
         // both directions.
         withdrawList.setLayoutManager(new GridLayoutManager(this, 3));
-        withdrawList.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtils.dp2px(BaseApplication.getContext(), 15.0F), DensityUtils.dp2px(BaseApplication.getContext(), 15.0F)));
+        withdrawList.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtils.dpToPx(BaseApplication.getContext(), 15.0F), DensityUtils.dpToPx(BaseApplication.getContext(), 15.0F)));
         adapter = new WithdrawalAdapter(this);
         adapter.setListener(this);
         withdrawList.setAdapter(adapter);

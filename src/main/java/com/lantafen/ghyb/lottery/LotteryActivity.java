@@ -95,8 +95,8 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         prizeRecycler.setLayoutManager(layoutManager);
         //设置item间的间隙
-        prizeRecycler.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtils.dip2px(BaseApplication.getContext(), 5.0F),
-                DensityUtils.dip2px(BaseApplication.getContext(), 5.0F)));
+        prizeRecycler.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtils.dpToPx(BaseApplication.getContext(), 5.0F),
+                DensityUtils.dpToPx(BaseApplication.getContext(), 5.0F)));
         loadingBar = findViewById(R.id.loading);
         countView = findViewById(R.id.lottery_count);
         switchView = findViewById(R.id.left_right_animator);

@@ -183,7 +183,7 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
         textView.setText("任务已完成");
         textView.setPadding(20, 15, 20, 15);
         // Shown near the bottom, raised by 80 dp converted to pixels.
-        toast.setGravity(Gravity.BOTTOM, 0,  DensityUtils.dp2px(this, 80.0F));
+        toast.setGravity(Gravity.BOTTOM, 0,  DensityUtils.dpToPx(this, 80.0F));
         toast.setView(textView);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
