@@ -91,7 +91,7 @@ public class PrizeDialog implements DialogInterface.OnDismissListener
         
         // contextRef.get() is still non-null here because the constructor's caller holds the
         // context.
-        ImageLoader.load(this.contextRef.get(), entity.getImg(), this.imageView);
+        ImageLoader.loadImage(this.contextRef.get(), entity.getImg(), this.imageView);
         
         this.confirmButton.setOnClickListener(new View.OnClickListener()
         {

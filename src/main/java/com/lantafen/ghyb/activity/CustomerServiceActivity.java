@@ -62,7 +62,7 @@ public class CustomerServiceActivity extends AppCompatActivity implements View.O
                         String url = mIndexbean.getData().getQrcode();
                         // An empty qrcode leaves the image view unchanged and shows no toast.
                         if (!TextUtils.isEmpty(url)) {
-                            ImageLoader.load(CustomerServiceActivity.this, url, qrCodeView);
+                            ImageLoader.loadImage(CustomerServiceActivity.this, url, qrCodeView);
                         }
                     }
                 });

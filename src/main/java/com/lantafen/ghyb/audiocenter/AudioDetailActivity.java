@@ -280,7 +280,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
      */
     private void bindMediaInfo() {
         title.setText(mediaEntity.getTitle());
-        ImageLoader.load(this, mediaEntity.getImage(), rivCover);
+        ImageLoader.loadImage(this, mediaEntity.getImage(), rivCover);
         subListFragment.selectItem(mediaEntity.getId());
     }
 
@@ -452,7 +452,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
             }
         });
         title.setText(mediaEntity.getTitle());
-        ImageLoader.load(this, mediaEntity.getImage(), rivCover);
+        ImageLoader.loadImage(this, mediaEntity.getImage(), rivCover);
         Intent serviceIntent = new Intent(this, AudioPlayerService.class);
         // Binding is asynchronous; serviceConnected stays false until onServiceConnected.
         bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);

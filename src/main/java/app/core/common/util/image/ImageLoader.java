@@ -20,10 +20,6 @@ public class ImageLoader {
         Glide.with(context).load(url).into(imageView);
     }
 
-    public static void load(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
     public static void loadCover(Context context, String url, ImageView imageView) {
         loadImage(context, url, imageView);
     }
