@@ -37,7 +37,7 @@ public class CustomActionBar extends LinearLayout {
         addView(titleView);
     }
 
-    public void setStyle(String title) {
+    public void setTitle(String title) {
         titleView.setText(title);
     }
 }

@@ -33,7 +33,7 @@ public class CommonWebActivity extends AppCompatActivity {
         webView = (WebView) findViewById(com.lantafen.ghyb.R.id.webView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         actionBar = (CustomActionBar)findViewById(com.lantafen.ghyb.R.id.action_bar);
-        actionBar.setStyle(getString(com.lantafen.ghyb.R.string.title_login));
+        actionBar.setTitle(getString(com.lantafen.ghyb.R.string.title_login));
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

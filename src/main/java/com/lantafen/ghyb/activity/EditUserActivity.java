@@ -253,7 +253,7 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
      */
     private void initView() {
         CustomActionBar actionBar = (CustomActionBar) findViewById(R.id.action_bar);
-        actionBar.setStyle(getString(R.string.title_edit_user));
+        actionBar.setTitle(getString(R.string.title_edit_user));
         StatusBarUtils.setDarkStatusBar(this);
         avatarView = (ImageView) findViewById(R.id.img_avatar);
         nameView = (TextView) findViewById(R.id.tv_user_name);

@@ -162,7 +162,7 @@ public class GiftListActivity extends AppCompatActivity implements GiftListView 
 
     private void initView() {
         CustomActionBar actionBar = (CustomActionBar) findViewById(R.id.action_bar);
-        actionBar.setStyle(getString(R.string.title_order_list));
+        actionBar.setTitle(getString(R.string.title_order_list));
         StatusBarUtils.setDarkStatusBar(this);
 
         adapter = new GiftAdapter(this);

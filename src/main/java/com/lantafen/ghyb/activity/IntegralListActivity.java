@@ -180,7 +180,7 @@ public class IntegralListActivity extends AppCompatActivity implements IntegralL
 
     public final void initViews() {
         CustomActionBar actionBar = findViewById(R.id.cus);
-        actionBar.setStyle(getString(R.string.integral_list_title));
+        actionBar.setTitle(getString(R.string.integral_list_title));
         StatusBarUtils.setDarkStatusBar(this);
         adapter = new IntegralAdapter(this);
         recyclerView = findViewById(R.id.rv_contentview);

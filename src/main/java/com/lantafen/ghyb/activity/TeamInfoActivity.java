@@ -94,7 +94,7 @@ public class TeamInfoActivity extends AppCompatActivity {
 
     public final void initViews() {
         CustomActionBar actionBar = findViewById(R.id.cus);
-        actionBar.setStyle(getString(R.string.team_info));
+        actionBar.setTitle(getString(R.string.team_info));
         StatusBarUtils.setDarkStatusBar(this);
         studyTimeText = findViewById(R.id.tv_study_time);
         userNumText = findViewById(R.id.tv_user_num);

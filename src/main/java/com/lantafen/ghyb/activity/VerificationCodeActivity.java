@@ -84,7 +84,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements Silen
         sendCodeView = findViewById(R.id.send_code);
         sendCodeView.setOnClickListener(this);
 
-        actionBar.setStyle("");
+        actionBar.setTitle("");
 
         TextView phoneView = findViewById(R.id.phone_number);
         phoneView.setText(mobile);

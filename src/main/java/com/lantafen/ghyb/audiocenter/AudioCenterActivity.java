@@ -54,7 +54,7 @@ public class AudioCenterActivity extends BaseMvpActivity<CatalogPresenter> imple
 
         StatusBarUtils.setDarkStatusBar(this);
         actionBar = findViewById(R.id.toolBar);
-        actionBar.setStyle(this.getString(R.string.audio_center_activity_tab));
+        actionBar.setTitle(this.getString(R.string.audio_center_activity_tab));
 
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.view_pager);

@@ -45,7 +45,7 @@ public class CollectionActivity extends BaseActivity {
         super.initListener();
         StatusBarUtils.setDarkStatusBar(this);
         actionBar = (CustomActionBar) findViewById(R.id.custom_actionbar);
-        actionBar.setStyle(getString(R.string.app_mine_collection_title));
+        actionBar.setTitle(getString(R.string.app_mine_collection_title));
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         catalogs = new ArrayList<>();

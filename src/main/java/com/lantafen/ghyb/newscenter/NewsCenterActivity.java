@@ -108,7 +108,7 @@ public class NewsCenterActivity extends BaseMvpActivity<CatalogPresenter> implem
         super.initListener();
         StatusBarUtils.setDarkStatusBar(this);
         actionBar = findViewById(R.id.actionBar);
-        actionBar.setStyle(this.getString(R.string.route_name_news));
+        actionBar.setTitle(this.getString(R.string.route_name_news));
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
     }

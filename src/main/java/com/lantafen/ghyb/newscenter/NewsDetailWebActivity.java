@@ -191,7 +191,7 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
 
     private void initViews() {
         actionBar = findViewById(R.id.actionBar);
-        actionBar.setStyle(this.getString(R.string.article_title));
+        actionBar.setTitle(this.getString(R.string.article_title));
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
         handler = new ActivityHandler(this);

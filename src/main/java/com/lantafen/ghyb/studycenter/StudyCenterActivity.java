@@ -91,7 +91,7 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
         super.initListener();
         StatusBarUtils.setDarkStatusBar(this);
         actionBar = findViewById(R.id.ghyb_top_bar);
-        actionBar.setStyle(getString(R.string.study_center_hint));
+        actionBar.setTitle(getString(R.string.study_center_hint));
 
         refreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.ghyb_refresh_layout);
         recyclerView = (RecyclerView) findViewById(R.id.ghyb_list_view);

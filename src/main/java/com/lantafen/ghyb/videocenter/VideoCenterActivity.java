@@ -36,7 +36,7 @@ public class VideoCenterActivity extends BaseMvpActivity<CatalogPresenter> imple
         super.initListener();
         StatusBarUtils.setDarkStatusBar(this);
         actionBar = findViewById(R.id.actionBar);
-        actionBar.setStyle(getString(R.string.activity_video_title));
+        actionBar.setTitle(getString(R.string.activity_video_title));
         tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.pager);
     }
