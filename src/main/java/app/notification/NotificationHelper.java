@@ -27,8 +27,8 @@ import com.lantafen.ghyb.videocenter.VideoDetailActivity;
 public class NotificationHelper {
     static int notificationId = 0;
 
-    public static void sendMediaNotification(BaseMediaEntity json, int type) {
-        AppLog.error("GhybPushIntentService", "sendMediaNotification Type:" + type + " json=" + json.toString());
+    public static void sendMediaNotification(BaseMediaEntity mediaEntity, int type) {
+        AppLog.error("GhybPushIntentService", "sendMediaNotification Type:" + type + " json=" + mediaEntity.toString());
         NotificationManager notificationManager = (NotificationManager) BaseApplication.getApplication().getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -42,16 +42,16 @@ public class NotificationHelper {
             case 1:
                 intent = new Intent(BaseApplication.getContext(), VideoDetailActivity.class);
 
-                intent.putExtra("detail",json);
+                intent.putExtra("detail",mediaEntity);
                 break;
             case 2:
                 intent = new Intent(BaseApplication.getContext(), AudioDetailActivity.class);
-                intent.putExtra("detail", json);
+                intent.putExtra("detail", mediaEntity);
                 break;
             case 3:
                 intent = new Intent(BaseApplication.getContext(), NewsDetailWebActivity.class);
 
-                intent.putExtra("news_id", json.getId());
+                intent.putExtra("news_id", mediaEntity.getId());
                 break;
             default:
                 intent = new Intent(BaseApplication.getContext(), MainActivity.class);
@@ -65,8 +65,8 @@ public class NotificationHelper {
                 notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String packageName = BaseApplication.getApplication().getApplicationContext().getPackageName();
         RemoteViews remoteViews = new RemoteViews(packageName, R.layout.layout_notification_template);
-        remoteViews.setTextViewText(R.id.textTitle, json.getnTitle());
-        remoteViews.setTextViewText(R.id.textContent, json.getTitle());
+        remoteViews.setTextViewText(R.id.textTitle, mediaEntity.getnTitle());
+        remoteViews.setTextViewText(R.id.textContent, mediaEntity.getTitle());
         Notification.Builder builder = new Notification.Builder(BaseApplication.getApplication().getApplicationContext())
                 .setSmallIcon(R.mipmap.ic_launcher).setGroup("update_group")
                 .setGroupSummary(false).setAutoCancel(true)
@@ -78,14 +78,14 @@ public class NotificationHelper {
         int mainId = 1048560;
         int nodeId = mainId + (notificationId % 3);
         RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(BaseApplication.getApplication().getApplicationContext()).asBitmap()
-                .load(json.getImage());
+                .load(mediaEntity.getImage());
         bitmapRequestBuilder.into(new NotificationTarget(BaseApplication.getApplication().getApplicationContext(),
                 R.id.picture, remoteViews, notification, nodeId));
         notificationManager.notify(nodeId, notification);
         notificationId = notificationId + 1;
     }
 
-    public static void sendSignAwardNotification(BaseMediaEntity json) {
+    public static void sendSignAwardNotification(BaseMediaEntity mediaEntity) {
         AppLog.error("GhybPushIntentService", "notificationSignAward Type:");
         NotificationManager notificationManager = (NotificationManager) BaseApplication.getApplication().getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -102,8 +102,8 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.getApplication().getApplicationContext(),
                 notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         RemoteViews remoteViews = new RemoteViews(BaseApplication.getApplication().getApplicationContext().getPackageName(), R.layout.layout_notification_template);
-        remoteViews.setTextViewText(R.id.textTitle, json.getnTitle());
-        remoteViews.setTextViewText(R.id.textContent, json.getTitle());
+        remoteViews.setTextViewText(R.id.textTitle, mediaEntity.getnTitle());
+        remoteViews.setTextViewText(R.id.textContent, mediaEntity.getTitle());
         Notification.Builder builder = new Notification.Builder(BaseApplication.getApplication().getApplicationContext())
                 .setSmallIcon(R.mipmap.ic_launcher).setGroup("update_group")
                 .setGroupSummary(false).setAutoCancel(true)
@@ -114,7 +114,7 @@ public class NotificationHelper {
         Notification notification = builder.build();
         int mainId = 1048560;
         int nodeId = mainId + (notificationId % 3);
-        Glide.with(BaseApplication.getApplication().getApplicationContext()).asBitmap().load(json.getImage())
+        Glide.with(BaseApplication.getApplication().getApplicationContext()).asBitmap().load(mediaEntity.getImage())
                 .into(new NotificationTarget(BaseApplication.getApplication().getApplicationContext(),
                         R.id.picture, remoteViews, notification, nodeId));
         notificationManager.notify(nodeId, notification);
