@@ -48,9 +48,9 @@ public class ActionDialog implements DialogInterface.OnDismissListener
     
     public final void initView()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)contextRef.get());
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
 
-        this.contentView = (FrameLayout)LayoutInflater.from((Context)contextRef.get()).inflate(R.layout.dialog_action, null, false);
+        this.contentView = (FrameLayout)LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_action, null, false);
         
         this.confirmButton = (TextView)contentView.findViewById(R.id.confirm_button);
         

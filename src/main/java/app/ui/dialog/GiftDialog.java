@@ -54,9 +54,9 @@ public class GiftDialog implements DialogInterface.OnDismissListener
     
     public final void initView()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)contextRef.get());
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
         
-        this.contentView = (FrameLayout)LayoutInflater.from((Context)contextRef.get()).inflate(R.layout.dialog_gift, null, false);
+        this.contentView = (FrameLayout)LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_gift, null, false);
         
         this.messageView = (TextView)contentView.findViewById(R.id.gift_detail);
 

@@ -46,9 +46,9 @@ public class InputDialog implements DialogInterface.OnDismissListener
     
     public final void initView()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)contextRef.get());
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
         
-        this.contentView = (FrameLayout)LayoutInflater.from((Context)contextRef.get()).inflate(R.layout.dialog_input, null, false);
+        this.contentView = (FrameLayout)LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_input, null, false);
         
         this.closeButton = (TextView)contentView.findViewById(R.id.close_button);
         

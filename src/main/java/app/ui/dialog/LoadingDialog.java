@@ -45,9 +45,9 @@ public class LoadingDialog implements DialogInterface.OnDismissListener
      */
     public final void initView()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)contextRef.get());
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
         
-        this.contentView = (LinearLayout)LayoutInflater.from((Context)contextRef.get()).inflate(R.layout.dialog_loading, null, false);
+        this.contentView = (LinearLayout)LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_loading, null, false);
         this.progressBar = (BGAProgressBar)contentView.findViewById(R.id.progressBar);
 
         

@@ -58,9 +58,9 @@ public class PrizeDialog implements DialogInterface.OnDismissListener
     
     public final void initView()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)contextRef.get());
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
         
-        this.contentView = (FrameLayout)LayoutInflater.from((Context)contextRef.get()).inflate(R.layout.dialog_prize, null, false);
+        this.contentView = (FrameLayout)LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_prize, null, false);
         
         this.confirmButton = (TextView)contentView.findViewById(R.id.confirm_button);
         

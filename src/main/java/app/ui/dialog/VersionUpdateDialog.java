@@ -54,9 +54,9 @@ public class VersionUpdateDialog implements DialogInterface.OnDismissListener
 
     public final void initView()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)contextRef.get());
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
         
-        this.contentView = (LinearLayout)LayoutInflater.from((Context)contextRef.get()).inflate(R.layout.dialog_version, null, false);
+        this.contentView = (LinearLayout)LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_version, null, false);
 
         this.titleView = (TextView)contentView.findViewById(R.id.title);
         this.cancelButton = (TextView)contentView.findViewById(R.id.confirm_button);
