@@ -41,14 +41,14 @@ public class SpUtils {
     public static void clearAll(Context context) {
 
         try {
-            SharedPreferences.Editor sharedPreferences =
+            SharedPreferences.Editor appEditor =
                     context.getApplicationContext().getSharedPreferences("ghyb", Context.MODE_PRIVATE).edit();
-            sharedPreferences.clear();
-            sharedPreferences.commit();
-            SharedPreferences.Editor sharedPreferences1 =
+            appEditor.clear();
+            appEditor.commit();
+            SharedPreferences.Editor editor =
                     context.getSharedPreferences("ghyb", Context.MODE_PRIVATE).edit();
-            sharedPreferences1.clear();
-            sharedPreferences1.commit();
+            editor.clear();
+            editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
