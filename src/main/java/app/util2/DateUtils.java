@@ -9,8 +9,7 @@ import java.util.Date;
 public class DateUtils {
     public static String formatDate(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat( "MM月dd日 HH:mm");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     /**
@@ -37,7 +36,6 @@ public class DateUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Returns null instead of throwing when the text does not match the pattern. formatDate
         // then throws on the null, and formatDateOrNow returns "".
-        Date strtodate = formatter.parse(strDate, new ParsePosition(0));
-        return strtodate;
+        return formatter.parse(strDate, new ParsePosition(0));
     }
 }
