@@ -58,9 +58,9 @@ public class PrizeDialog implements DialogInterface.OnDismissListener
     
     public final void initView()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)contextRef.get());
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
         
-        this.contentView = (FrameLayout)LayoutInflater.from((Context)contextRef.get()).inflate(R.layout.dialog_prize, null, false);
+        this.contentView = (FrameLayout)LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_prize, null, false);
         
         this.confirmButton = (TextView)contentView.findViewById(R.id.confirm_button);
         
@@ -91,7 +91,7 @@ public class PrizeDialog implements DialogInterface.OnDismissListener
         
         // contextRef.get() is still non-null here because the constructor's caller holds the
         // context.
-        ImageLoader.load(this.contextRef.get(), entity.getImg(), this.imageView);
+        ImageLoader.loadImage(this.contextRef.get(), entity.getImg(), this.imageView);
         
         this.confirmButton.setOnClickListener(new View.OnClickListener()
         {

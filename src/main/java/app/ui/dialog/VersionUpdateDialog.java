@@ -54,9 +54,9 @@ public class VersionUpdateDialog implements DialogInterface.OnDismissListener
 
     public final void initView()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)contextRef.get());
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
         
-        this.contentView = (LinearLayout)LayoutInflater.from((Context)contextRef.get()).inflate(R.layout.dialog_version, null, false);
+        this.contentView = (LinearLayout)LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_version, null, false);
 
         this.titleView = (TextView)contentView.findViewById(R.id.title);
         this.cancelButton = (TextView)contentView.findViewById(R.id.confirm_button);
@@ -111,7 +111,7 @@ public class VersionUpdateDialog implements DialogInterface.OnDismissListener
         });
 
 
-        // Later and update run the same action: UpdateManager.showDialog() first, then dismiss
+        // Later and update run the same action: UpdateManager.startDownload() first, then dismiss
         // this dialog.
         this.laterButton.setOnClickListener(new View.OnClickListener()
         {
@@ -119,7 +119,7 @@ public class VersionUpdateDialog implements DialogInterface.OnDismissListener
             @Override
             public void onClick (View view)
             {
-                UpdateManager.getInstance().showDialog();
+                UpdateManager.getInstance().startDownload();
                 if (null != dialog)
                 {
                     dialog.dismiss();
@@ -133,7 +133,7 @@ public class VersionUpdateDialog implements DialogInterface.OnDismissListener
             @Override
             public void onClick (View view)
             {
-                UpdateManager.getInstance().showDialog();
+                UpdateManager.getInstance().startDownload();
                 if (null != dialog)
                 {
                     dialog.dismiss();

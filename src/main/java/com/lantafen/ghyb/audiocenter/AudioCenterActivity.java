@@ -40,7 +40,7 @@ public class AudioCenterActivity extends BaseMvpActivity<CatalogPresenter> imple
     public void initPresenter() {
         super.initPresenter();
         // Requests catalogs with the same value 2 that showCatalogs passes to CatalogPagerAdapter.
-        presenter2.loadCatalog(2);
+        mvpPresenter.loadCatalog(2);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class AudioCenterActivity extends BaseMvpActivity<CatalogPresenter> imple
 
         StatusBarUtils.setDarkStatusBar(this);
         actionBar = findViewById(R.id.toolBar);
-        actionBar.setStyle(this.getString(R.string.audio_center_activity_tab));
+        actionBar.setTitle(this.getString(R.string.audio_center_activity_tab));
 
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.view_pager);

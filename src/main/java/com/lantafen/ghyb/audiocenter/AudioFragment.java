@@ -89,13 +89,13 @@ public class AudioFragment extends RefreshMvpFragment<AudioListPresenter> implem
     public void initPresenter() {
         super.initPresenter();
         // Requests page 0; showAudioList advances pageNumber once a page arrives.
-        presenter5.loadAudioList(catalogId+"", pageNumber);
+        mvpPresenter.loadAudioList(catalogId+"", pageNumber);
     }
 
 
     @Override
     public void showAudioList(List<AudioEntity> data) {
-        // pageNumber is 0 for the first page and after onRefresh3, so finishRefresh is used,
+        // pageNumber is 0 for the first page and after onRefresh, so finishRefresh is used,
         // unless the footer was pushed (a load-more after an empty page).
         if (pageNumber > 0 || refreshLayout.loadMore) {
             finishLoadMore();
@@ -113,18 +113,18 @@ public class AudioFragment extends RefreshMvpFragment<AudioListPresenter> implem
     }
 
     @Override
-    public void onRefresh3() {
+    public void onRefresh() {
         // The list is cleared before the request, so it stays empty until page 0 returns.
         entities.clear();
         adapter.setItems(entities);
         adapter.notifyDataSetChanged();
         pageNumber = 0;
-        presenter5.loadAudioList(catalogId+"", pageNumber);
+        mvpPresenter.loadAudioList(catalogId+"", pageNumber);
 
     }
 
     @Override
     public void onLoadMore() {
-        presenter5.loadAudioList(catalogId+"", pageNumber);
+        mvpPresenter.loadAudioList(catalogId+"", pageNumber);
     }
 }

@@ -190,11 +190,11 @@ public class AudioSubListFragment extends BaseMvpFragment<AudioDetailPresenter> 
         list.clear();
         adapter.setItems(list);
         adapter.notifyDataSetChanged();
-        presenter3.loadAudioDetail(audioId, page);
+        mvpPresenter.loadAudioDetail(audioId, page);
     }
 
     public final void requestPage() {
-        presenter3.loadAudioDetail(audioId, page);
+        mvpPresenter.loadAudioDetail(audioId, page);
     }
 
     public void setupAdapter(List<AudioEntity> items) {

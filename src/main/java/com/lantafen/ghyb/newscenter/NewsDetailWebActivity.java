@@ -165,11 +165,11 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
         AppLog.error(tag, "startTime Time:" + startTime);
         AppLog.error(tag, "endTime Time:" + endTime);
         AppLog.error(tag, "News Gap Time:" + gap);
-        presenter2.reportStudy(3, startTime, endTime, newsId);
+        mvpPresenter.reportStudy(3, startTime, endTime, newsId);
         // For example, startTime 1000 and endTime 1004 gives a gap of 4, which earns the reward.
         if (gap > 3L) {
             rewardGiven = true;
-            presenter2.saveSetting(UserUtils.getToken(), String.valueOf(4));
+            mvpPresenter.saveSetting(UserUtils.getToken(), String.valueOf(4));
         }
     }
 
@@ -183,7 +183,7 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
         textView.setText("任务已完成");
         textView.setPadding(20, 15, 20, 15);
         // Shown near the bottom, raised by 80 dp converted to pixels.
-        toast.setGravity(Gravity.BOTTOM, 0,  DensityUtils.dp2px(this, 80.0F));
+        toast.setGravity(Gravity.BOTTOM, 0,  DensityUtils.dpToPx(this, 80.0F));
         toast.setView(textView);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
@@ -191,7 +191,7 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
 
     private void initViews() {
         actionBar = findViewById(R.id.actionBar);
-        actionBar.setStyle(this.getString(R.string.article_title));
+        actionBar.setTitle(this.getString(R.string.article_title));
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
         handler = new ActivityHandler(this);

@@ -48,7 +48,7 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
         if (mediaEntityList != null && !mediaEntityList.isEmpty()) {
             //开始分页
             pageIndex += 1;
-            // Pages accumulate in the list until onRefresh2 clears it.
+            // Pages accumulate in the list until onRefresh clears it.
             videoList.addAll(mediaEntityList);
             adapter.setMediaList(videoList);
             adapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
         super.initListener();
         StatusBarUtils.setDarkStatusBar(this);
         actionBar = findViewById(R.id.ghyb_top_bar);
-        actionBar.setStyle(getString(R.string.study_center_hint));
+        actionBar.setTitle(getString(R.string.study_center_hint));
 
         refreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.ghyb_refresh_layout);
         recyclerView = (RecyclerView) findViewById(R.id.ghyb_list_view);
@@ -120,14 +120,14 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
         super.initPresenter();
         if (studyType == 1) {
             // The first load always requests page 0.
-            presenter4.loadAudioHistory(pageIndex);
+            mvpPresenter.loadAudioHistory(pageIndex);
         } else {
-            presenter4.loadVideoHistory(pageIndex);
+            mvpPresenter.loadVideoHistory(pageIndex);
         }
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         // The page is reset and the list cleared before the request. The reply is then handled as
         // a refresh, and old rows are gone while it loads.
         pageIndex = 0;
@@ -135,12 +135,12 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
             audioList.clear();
             adapter.setMediaList(audioList);
             adapter.notifyDataSetChanged();
-            presenter4.loadAudioHistory(pageIndex);
+            mvpPresenter.loadAudioHistory(pageIndex);
         } else {
             videoList.clear();
             adapter.setMediaList(videoList);
             adapter.notifyDataSetChanged();
-            presenter4.loadVideoHistory(pageIndex);
+            mvpPresenter.loadVideoHistory(pageIndex);
         }
     }
 
@@ -149,9 +149,9 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
         // Requests the current pageIndex unchanged; the increment happens only when the response
         // handler receives items.
         if (studyType == 1) {
-            presenter4.loadAudioHistory(pageIndex);
+            mvpPresenter.loadAudioHistory(pageIndex);
         } else {
-            presenter4.loadVideoHistory(pageIndex);
+            mvpPresenter.loadVideoHistory(pageIndex);
         }
     }
 

@@ -86,7 +86,7 @@ public class VideoFragment extends RefreshMvpFragment<VideoListPresenter> implem
         super.initPresenter();
         // The id is sent as a decimal string; for example, 12 becomes "12". Page 0 is requested
         // first; page moves to 1 for the next load more once it arrives.
-        presenter5.loadVideoList(catalogId + "", page);
+        mvpPresenter.loadVideoList(catalogId + "", page);
     }
 
     @Override
@@ -95,19 +95,19 @@ public class VideoFragment extends RefreshMvpFragment<VideoListPresenter> implem
     }
 
     @Override
-    public void onRefresh3() {
+    public void onRefresh() {
         // The list is emptied before the page 0 request so the response replaces the old rows
         // instead of being appended to them.
         videoList.clear();
         adapter.setData(videoList);
         adapter.notifyDataSetChanged();
         page = 0;
-        presenter5.loadVideoList(catalogId + "", page);
+        mvpPresenter.loadVideoList(catalogId + "", page);
     }
 
     @Override
     public void onLoadMore() {
-        presenter5.loadVideoList(catalogId + "", page);
+        mvpPresenter.loadVideoList(catalogId + "", page);
     }
 
     @Override

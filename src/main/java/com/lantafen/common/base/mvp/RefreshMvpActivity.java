@@ -20,7 +20,7 @@ import com.lantafen.common.widget.SuperSwipeRefreshLayout;
  */
 public abstract class RefreshMvpActivity<T extends MvpView> extends BaseActivity {
 
-    public T presenter4;
+    public T mvpPresenter;
 
     @Override
     public void initPresenter() {
@@ -30,8 +30,8 @@ public abstract class RefreshMvpActivity<T extends MvpView> extends BaseActivity
 
     public final void attachPresenter(T presenter) {
         if (presenter != null) {
-            this.presenter4 = presenter;
-            this.presenter4.attachView(this);
+            this.mvpPresenter = presenter;
+            this.mvpPresenter.attachView(this);
         }
     }
 
@@ -103,12 +103,12 @@ public abstract class RefreshMvpActivity<T extends MvpView> extends BaseActivity
         refreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {
-                // The header switches to its loading state before onRefresh2 runs. The subclass
-                // must end it with finishRefresh.
+                // The header switches to its loading state before the activity's onRefresh runs.
+                // The subclass must end it with finishRefresh.
                 headerText.setText("正在刷新");
                 headerArrow.setVisibility(View.GONE);
                 headerLoading.setVisibility(View.VISIBLE);
-                onRefresh2();
+                RefreshMvpActivity.this.onRefresh();
             }
 
             @Override
@@ -150,17 +150,17 @@ public abstract class RefreshMvpActivity<T extends MvpView> extends BaseActivity
         });
     }
 
-    public abstract void onRefresh2();
+    public abstract void onRefresh();
 
     public abstract void onLoadMore();
 
     @Override
     public void onDestroy() {
-        // presenter4 is detached only after the base teardown has run.
+        // mvpPresenter is detached only after the base teardown has run.
         super.onDestroy();
 
-        if (presenter4 != null){
-            this.presenter4.detachView();
+        if (mvpPresenter != null){
+            this.mvpPresenter.detachView();
         }
     }
 }
