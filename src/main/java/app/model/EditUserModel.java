@@ -19,15 +19,15 @@ import java.util.List;
  */
 public class EditUserModel {
 
-    public HomePresenter view;
+    public HomePresenter presenter;
 
-    public EditUserModel(HomePresenter view) {
-        this.view = view;
+    public EditUserModel(HomePresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
-     * Every failure path, including an empty list, ends in view.showLoading; only a non-empty list
-     * reaches handlePermissions.
+     * Every failure path, including an empty list, ends in presenter.showTeamError; only a
+     * non-empty list reaches showTeamNames.
      */
     public void requestTeamList(){
         ApiClient.getInstance().getTeamList().subscribe(new ApiSubscriber<ListEntity<TeamEntity>>() {
@@ -38,7 +38,7 @@ public class EditUserModel {
             @Override
             public void onFailure(ApiException e) {
                 AppLog.error("EditUserModel","getTeamError:" + e.getMessage());
-                view.showLoading();
+                presenter.showTeamError();
 
             }
 
@@ -47,24 +47,24 @@ public class EditUserModel {
                 //Response is Empty
                 if(dataBean == null || dataBean.getErrno() != 0){
                     AppLog.error("EditUserModel","getTeamError:Get dataBean is null or code != 0");
-                    view.showLoading();
+                    presenter.showTeamError();
                     return;
                 }
                 AppLog.error("EditUserModel","getTeam success");
                 List<TeamEntity> data = dataBean.getData();
-                // An empty list is treated like an error, so handlePermissions never receives a
+                // An empty list is treated like an error, so showTeamNames never receives a
                 // zero-length array.
                 if(data==null || data.isEmpty()){
-                    view.showLoading();
+                    presenter.showTeamError();
                     return;
                 }
                 // Names are copied in list order, e.g. three teams give a three-element array.
                 int length = data.size();
-                String[] teams2 = new String[length];
+                String[] teamNames = new String[length];
                 for(int i = 0; i < length; i++) {
-                    teams2[i] = data.get(i).getTeamName();
+                    teamNames[i] = data.get(i).getTeamName();
                 }
-                view.handlePermissions(teams2);
+                presenter.showTeamNames(teamNames);
             }
 
         });
@@ -74,11 +74,11 @@ public class EditUserModel {
 
 
     /**
-     * An error response or a transport failure calls view.onStart; success refreshes user info and
-     * then calls view.onStop.
+     * An error response or a transport failure calls presenter.showEditError; success refreshes user
+     * info and then calls presenter.showEditSuccess.
      */
-    public void editInfo(String id, String phone,String nickname,int sex, int team) {
-        ApiClient.getInstance().editUserInfo(id,phone,nickname,sex,team).subscribe(new ApiSubscriber<ListEntity>() {
+    public void editInfo(String token, String name,String photo,int teamId, int typeId) {
+        ApiClient.getInstance().editUserInfo(token,name,photo,teamId,typeId).subscribe(new ApiSubscriber<ListEntity>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -87,7 +87,7 @@ public class EditUserModel {
             @Override
             public void onFailure(ApiException e) {
                 AppLog.error("EditUserModel","editInfo error:" + e.getMessage());
-                view.onStart();
+                presenter.showEditError();
             }
 
             @Override
@@ -95,7 +95,7 @@ public class EditUserModel {
                 //Response is Empty
                 if(data == null || data.getErrno() != 0){
                     AppLog.error("EditUserModel","editInfo error:Get dataBean is null or code != 0");
-                    view.onStart();
+                    presenter.showEditError();
                     return;
                 }
 
@@ -103,7 +103,7 @@ public class EditUserModel {
                 //刷新用户信息
                 UserUtils.getInstance().requestUserinfo(UserUtils.getToken());
 
-                view.onStop();
+                presenter.showEditSuccess();
 
             }
 

@@ -15,33 +15,24 @@ public class HomePresenter {
         model=new EditUserModel(this);
     }
 
-    /**
-     * Despite its name, this calls showEditSuccess on the view.
-     */
-    public void showLoading(){
-        view.showEditSuccess();
+    public void showTeamError(){
+        view.showTeamError();
     }
-    public void handlePermissions(String[] list){
+    public void showTeamNames(String[] list){
         view.showTeamNames(list);
     }
 
-    public void loadData(String first, String second, String third, int fourth, int fifth) {
-        model.editInfo(first, second, third, fourth, fifth);
+    public void editUserInfo(String token, String name, String photo, int teamId, int typeId) {
+        model.editInfo(token, name, photo, teamId, typeId);
     }
 
-    /**
-     * onStart and onStop forward to error views: showEditError and showTeamError.
-     */
-    public void onStart(){
+    public void showEditError(){
         view.showEditError();
     }
-    public void onStop(){
-        view.showTeamError();
+    public void showEditSuccess(){
+        view.showEditSuccess();
     }
-    /**
-     * release starts a team-list request. It frees nothing.
-     */
-    public void release() {
+    public void loadTeamNames() {
         model.requestTeamList();
     }
 }

@@ -1,11 +1,11 @@
 package app.view;
 
 public interface EditUserView {
-    void showEditSuccess();
+    void showTeamError();
     void showEditError();
     /**
      * Team names arrive as a plain array, one entry per team.
      */
     void showTeamNames(String[] teamNames);
-    void showTeamError();
+    void showEditSuccess();
 }

@@ -188,12 +188,12 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void showTeamError() {
+    public void showEditSuccess() {
         finish();
     }
 
     @Override
-    public void showEditSuccess() {
+    public void showTeamError() {
     }
 
     @Override
@@ -502,7 +502,7 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
         switch (view.getId()) {
             // team
             case R.id.tv_team:
-                presenter.release();
+                presenter.loadTeamNames();
                 break;
 
             // icon
@@ -521,7 +521,7 @@ public class EditUserActivity extends AppCompatActivity implements View.OnClickL
 
             case R.id.btn_ok:
                 // Sends every edited field at once; an icon still uploading is not included.
-                presenter.loadData(UserUtils.getToken(), userName, userIcon, teamId,memberTypeId);
+                presenter.editUserInfo(UserUtils.getToken(), userName, userIcon, teamId,memberTypeId);
                 break;
 
             case R.id.rl_sign_out:
