@@ -17,10 +17,10 @@ import com.lantafen.ghyb.entity.WithdrawalEntity;
  */
 public class MyCashModel {
 
-    public WithdrawalPresenter view;
+    public WithdrawalPresenter presenter;
 
-    public MyCashModel(WithdrawalPresenter view) {
-        this.view = view;
+    public MyCashModel(WithdrawalPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public void requestCashConfig(){
@@ -29,11 +29,11 @@ public class MyCashModel {
             public void onSubscribe(Disposable d) {
             }
 
-            // A transport failure and an error response both end in view.onEmpty.
+            // A transport failure and an error response both end in presenter.onError.
             @Override
             public void onFailure(ApiException e) {
                 AppLog.error("MyCashModel","getCashConfig error:" + e.getMessage());
-                view.onEmpty();
+                presenter.onError();
             }
 
             @Override
@@ -41,14 +41,14 @@ public class MyCashModel {
 
                 //Response is Empty or errno != 0
                 if(dataBean == null || dataBean.getErrno() != 0){
-                    view.onEmpty();
+                    presenter.onError();
                     AppLog.error("MyCashModel","Get cashConfig is null or code != 0");
                     return;
                 }
 
                 // The records are shown before the user info refresh is requested with the stored
                 // token.
-                view.showRecords(dataBean.getData());
+                presenter.showRecords(dataBean.getData());
 
                 //刷新用户信息
                 UserUtils.getInstance().requestUserinfo(UserUtils.getToken());
@@ -60,35 +60,35 @@ public class MyCashModel {
     }
 
     /**
-     * The amount stays a String and is passed on unparsed; no range check happens here.
+     * The cash id stays a String and is passed on unparsed; no range check happens here.
      */
-    public void doWithdrawal(String name,String phone, String amount){
-        ApiClient.getInstance().withdraw(name,phone,amount).subscribe(new ApiSubscriber<ListEntity>() {
+    public void doWithdrawal(String cashId,String account, String realName){
+        ApiClient.getInstance().withdraw(cashId,account,realName).subscribe(new ApiSubscriber<ListEntity>() {
 
             @Override
             public void onSubscribe(Disposable d) {
             }
 
             // As in requestCashConfig, a transport failure and an error response both end in
-            // view.onEmpty.
+            // presenter.onError.
             @Override
             public void onFailure(ApiException e) {
                 AppLog.error("MyCashModel","doWithdrawal error:" + e.getMessage());
-                view.onEmpty();
+                presenter.onError();
             }
 
             @Override
             public void onSuccess(ListEntity dataBean) {
                 //Response is Empty
                 if(dataBean == null || dataBean.getErrno() != 0){
-                    // An error response reuses onEmpty, the same call as a failed config load.
-                    view.onEmpty();
+                    // An error response reuses onError, the same call as a failed config load.
+                    presenter.onError();
                     AppLog.error("MyCashModel","Do Withdrawal is null or code != 0");
                     return;
                 }
 
                 // User info is refreshed only on success.
-                view.showWithdrawal();
+                presenter.showWithdrawalSuccess();
 
                 //刷新用户信息
                 UserUtils.getInstance().requestUserinfo(UserUtils.getToken());

@@ -21,24 +21,18 @@ public class WithdrawalPresenter {
     public void showRecords(final List<WithdrawalEntity> list) {
         view.showWithdrawalList(list);
     }
-    public void submitWithdrawal(String first, String second, String third){
-        model.doWithdrawal(first,second,third);
+    public void submitWithdrawal(String cashId, String account, String realName){
+        model.doWithdrawal(cashId,account,realName);
     }
-    /**
-     * Only shows the loading state. The withdrawal itself goes through submitWithdrawal.
-     */
-    public void showWithdrawal(){
-        view.showLoading();
+    public void showWithdrawalSuccess(){
+        view.showWithdrawalSuccess();
     }
-    /**
-     * release requests the cash config. It frees nothing.
-     */
-    public void release(){
+    public void loadCashConfig(){
         model.requestCashConfig();
     }
 
     /**
      * Has an empty body, so calling it has no effect.
      */
-    public void onEmpty(){}
+    public void onError(){}
 }

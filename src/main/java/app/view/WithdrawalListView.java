@@ -14,5 +14,5 @@ public interface WithdrawalListView {
      */
     void showWithdrawalList(List<WithdrawalEntity> records);
 
-    void showLoading();
+    void showWithdrawalSuccess();
 }

@@ -114,7 +114,7 @@ public class MyCashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void showLoading() {
+    public void showWithdrawalSuccess() {
         // Shows the submission success message and closes the screen.
         Toast.makeText(this, "提现申请成功", Toast.LENGTH_SHORT).show();
         finish();
@@ -134,7 +134,7 @@ public class MyCashActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void initPresenter() {
         presenter = new WithdrawalPresenter(this);
-        presenter.release();
+        presenter.loadCashConfig();
     }
 
     //    获取更新用户信息
