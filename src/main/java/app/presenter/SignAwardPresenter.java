@@ -33,15 +33,11 @@ public class SignAwardPresenter implements RewardAdView {
         this.view = view;
     }
 
-    /**
-     * Despite the name, this sends an activity record request for id and info, then updates state
-     * when it succeeds.
-     */
     @Override
-    public void showSignResult(final String id, final String info) {
+    public void doRecord(final String token, final String type) {
         ApiClient
                 .getInstance()
-                .getActivityRecord(id, info)
+                .getActivityRecord(token, type)
                 .subscribe(new ApiSubscriber<DataEntity<RecordEntity>>() {
                     // The subscription is not kept, so this request is never disposed by the
                     // presenter.
@@ -63,9 +59,9 @@ public class SignAwardPresenter implements RewardAdView {
                         // Only code 0 counts as success. A null envelope or any other code shows
                         // the ad_flow_error toast. getData() is not checked before showRecord.
                         if (dataBean != null && dataBean.getCode() == 0) {
-                            // On success this refreshes the activity info for id and the user
+                            // On success this refreshes the activity info for token and the user
                             // info, posts a DataHolder event, and only then updates the view.
-                            ActivityInfoUtils.getInstance().getActivityInfo(id);
+                            ActivityInfoUtils.getInstance().getActivityInfo(token);
                             UserUtils.getInstance().requestUserinfo(UserUtils.getToken());
                             EventBus.getDefault().post(new DataHolder(dataBean));
                             view.showRecord(dataBean.getData());
@@ -96,12 +92,9 @@ public class SignAwardPresenter implements RewardAdView {
         view.showRecordAd(loader);
     }
 
-    /**
-     * Despite the name, this submits the sign with type through the model. No toast is shown here.
-     */
     @Override
-    public void showToast(String type) {
-        model.getActivityInfo(type);
+    public void loadActivityInfo(String token) {
+        model.getActivityInfo(token);
     }
 
 

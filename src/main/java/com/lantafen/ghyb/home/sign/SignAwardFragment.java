@@ -164,7 +164,7 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
         signPresenter.loadRewardAd(getContext());
         if (UserUtils.isLoggedIn()) {
             UserUtils.getInstance().requestUserinfo(UserUtils.getToken());
-            signPresenter.showToast(UserUtils.getToken());
+            signPresenter.loadActivityInfo(UserUtils.getToken());
         }
     }
 
@@ -250,7 +250,7 @@ public class SignAwardFragment extends Fragment implements View.OnClickListener,
             case R.id.fragment_sign_award_sign_button:
                 String token = UserUtils.getToken();
                 // The sign type is sent as the string "1", not an int.
-                signPresenter.showSignResult(token, String.valueOf(1));
+                signPresenter.doRecord(token, String.valueOf(1));
                 break;
             case R.id.fragment_sign_award_hint:
                 if (UserUtils.isLoggedIn()) {
