@@ -24,7 +24,7 @@ public class LoginModel implements LoginAction {
      * In debug builds onSuccess fires at once and no verification code is requested.
      */
     @Override
-    public void login(String phoneNum) {
+    public void getVerificationCode(String phoneNum) {
 
          //网络部分 model层
          //判断当前开发环境：是Release还是Debug

@@ -26,11 +26,10 @@ public class DownloadPresenter implements LoginView {
         view.complete();
     }
     /**
-     * download(param) runs login(param) on the action. Its result arrives through showError or
-     * onSuccess.
+     * The result arrives through showError or onSuccess.
      */
-    public void download(String param){
-        loginAction.login(param);
+    public void getVerificationCode(String phone){
+        loginAction.getVerificationCode(phone);
     }
 
 }

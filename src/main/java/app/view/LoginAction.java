@@ -4,5 +4,5 @@ public interface LoginAction {
     /**
      * LoginModel implements this; in debug builds the phone number goes unused.
      */
-    void login(String phoneNum);
+    void getVerificationCode(String phoneNum);
 }

@@ -63,7 +63,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         msg = R.string.alert_phone_invalid;
                         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                     } else {
-                        presenter.download(phone);
+                        presenter.getVerificationCode(phone);
                     }
 
                 } else {
