@@ -62,11 +62,8 @@ public class AccountModel implements AccountPresenter {
 
     }
 
-    /**
-     * Does not save the token; it only requests user info with it.
-     */
     @Override
-    public void saveToken(String token) {
+    public void requestUserInfo(String token) {
 
         UserUtils.getInstance().requestUserinfo(token);
 

@@ -30,7 +30,7 @@ public class LoginPresenter implements AccountView {
      * @param code  验证码
      */
     @Override
-    public void showLoginCode(String phone, int code) {
+    public void login(String phone, int code) {
         interactor.requestLogin(phone, code);
     }
 
@@ -45,8 +45,8 @@ public class LoginPresenter implements AccountView {
         // stored.
         view.complete();
         String token = (String) SpUtils.get(BaseApplication.getContext(), "token", "");
-        // saveToken runs only for a non-empty stored token. A missing entry falls back to the
-        // empty default and is skipped.
-        if (!TextUtils.isEmpty(token)) interactor.saveToken(token);
+        // requestUserInfo runs only for a non-empty stored token. A missing entry falls back to
+        // the empty default and is skipped.
+        if (!TextUtils.isEmpty(token)) interactor.requestUserInfo(token);
     }
 }

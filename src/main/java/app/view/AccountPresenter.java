@@ -1,9 +1,6 @@
 package app.view;
 
 public interface AccountPresenter {
-    /**
-     * AccountModel names the second parameter code and forwards it to login.
-     */
-    void requestLogin(String phoneNum, int type);
-    void saveToken(String token);
+    void requestLogin(String phoneNum, int code);
+    void requestUserInfo(String token);
 }

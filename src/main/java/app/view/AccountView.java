@@ -2,12 +2,12 @@ package app.view;
 
 public interface AccountView {
 
-    void showLoginCode(String phoneNum, int code);
+    void login(String phoneNum, int code);
 
     /**
      * AccountModel passes the exception message or a fixed error string here.
      */
-    void showLoginError(String messageListener);
+    void showLoginError(String message);
 
     void showLoginSuccess();
 }

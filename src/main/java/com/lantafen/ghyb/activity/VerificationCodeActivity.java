@@ -107,7 +107,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements Silen
         if (!TextUtils.isEmpty(verCode)) {
             // The code goes on as a number, so leading zeros are dropped ("0123" becomes 123), and
             // a non-digit code throws NumberFormatException.
-            presenter.showLoginCode(mobile, Integer.parseInt(verCode));
+            presenter.login(mobile, Integer.parseInt(verCode));
         }
     }
 
