@@ -14,7 +14,7 @@ import com.lantafen.common.base.entity.StudyReportEntity;
 import com.lantafen.ghyb.entity.AudioDetailEntity;
 
 /**
- * Presenter for one audio item: loads its detail, records a setting through ActivityInfoUtils, and
+ * Presenter for one audio item: loads its detail, sends task records through ActivityInfoUtils, and
  * sends study reports.
  */
 public class AudioDetailPresenter extends BasePresenter<AudioDetailView> {
@@ -48,8 +48,8 @@ public class AudioDetailPresenter extends BasePresenter<AudioDetailView> {
     }
 
 
-    public void saveSetting(String type, String info) {
-        ActivityInfoUtils.getInstance().doRecord(type, info);
+    public void doRecord(String token, String type) {
+        ActivityInfoUtils.getInstance().doRecord(token, type);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.lantafen.common.base.entity.StudyReportEntity;
 import com.lantafen.ghyb.entity.NewsDetail;
 
 /**
- * Presenter for one news item: loads its detail, records a setting, and sends study reports.
+ * Presenter for one news item: loads its detail, sends a task record, and sends study reports.
  */
 public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
@@ -44,8 +44,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                 });
     }
 
-    public void saveSetting(String type, String info) {
-        ActivityInfoUtils.getInstance().doRecord(type, info);
+    public void doRecord(String token, String type) {
+        ActivityInfoUtils.getInstance().doRecord(token, type);
     }
 
     /**

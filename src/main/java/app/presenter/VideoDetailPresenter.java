@@ -50,8 +50,8 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
     /**
      * Only forwards to ActivityInfoUtils.doRecord; no request is made here.
      */
-    public void saveLocalValue(String videoId, String filePath) {
-        ActivityInfoUtils.getInstance().doRecord(videoId, filePath);
+    public void doRecord(String token, String type) {
+        ActivityInfoUtils.getInstance().doRecord(token, type);
     }
 
     /**

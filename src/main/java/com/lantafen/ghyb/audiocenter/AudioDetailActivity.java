@@ -247,7 +247,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                 || t > 3) {
             collectCommited = true;
 
-            presenter2.saveSetting(UserUtils.getToken(), String.valueOf(3));
+            presenter2.doRecord(UserUtils.getToken(), String.valueOf(3));
         }
     }
 

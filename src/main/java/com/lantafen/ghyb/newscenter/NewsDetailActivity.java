@@ -171,7 +171,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter> imp
         // a gap of 4, so the toast shows; end 103 does not.
         if (endTime - startTime > 3L) {
             Toast.makeText(NewsDetailActivity.this, "任务已完成", Toast.LENGTH_LONG).show();
-            presenter2.saveSetting(UserUtils.getToken(), String.valueOf(4));
+            presenter2.doRecord(UserUtils.getToken(), String.valueOf(4));
         }
     }
 }

@@ -169,7 +169,7 @@ public class NewsDetailWebActivity extends BaseMvpActivity<NewsDetailPresenter> 
         // For example, startTime 1000 and endTime 1004 gives a gap of 4, which earns the reward.
         if (gap > 3L) {
             rewardGiven = true;
-            presenter2.saveSetting(UserUtils.getToken(), String.valueOf(4));
+            presenter2.doRecord(UserUtils.getToken(), String.valueOf(4));
         }
     }
 

@@ -280,7 +280,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
         // Set before the request so later progress callbacks and the delayed message cannot report
         // again. Only replayVideo clears it.
         watchReported = true;
-        presenter2.saveLocalValue(UserUtils.getToken(), String.valueOf(2));
+        presenter2.doRecord(UserUtils.getToken(), String.valueOf(2));
     }
 
     @SuppressLint("InvalidWakeLockTag")
