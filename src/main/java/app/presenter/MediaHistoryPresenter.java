@@ -34,7 +34,7 @@ public class MediaHistoryPresenter extends BasePresenter<HistoryView> {
                         // A null response or null data list becomes showError with a fixed
                         // message. An empty but non-null list still reaches the view.
                         if (response != null && response.getData() != null) {
-                            view.showFavoriteList(response.getData());
+                            view.showAudioHistory(response.getData());
                         } else {
                             view.onMessage("null 值");
                         }
@@ -49,7 +49,7 @@ public class MediaHistoryPresenter extends BasePresenter<HistoryView> {
     }
 
     /**
-     * Same flow as loadAudioHistory, against the video history endpoint and showHistoryList.
+     * Same flow as loadAudioHistory, against the video history endpoint and showVideoHistory.
      */
     public void loadVideoHistory(int page) {
         ApiClient.getInstance().getHistoryVideo(page)
@@ -62,7 +62,7 @@ public class MediaHistoryPresenter extends BasePresenter<HistoryView> {
                     @Override
                     public void onSuccess(ListEntity<BaseMediaEntity> response) {
                         if (response != null && response.getData() != null) {
-                            view.showHistoryList(response.getData());
+                            view.showVideoHistory(response.getData());
                         } else {
                             view.onMessage("null 值");
                         }

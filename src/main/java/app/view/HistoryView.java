@@ -7,17 +7,17 @@ import com.lantafen.ghyb.entity.BaseMediaEntity;
 import java.util.List;
 
 /**
- * History and favorites share BaseMediaEntity as their item type.
+ * Audio and video history share BaseMediaEntity as their item type.
  */
 public interface HistoryView extends MessageListener {
 
     /**
-     * 查看历史
+     * 视频学习纪录
      */
-    void showHistoryList(List<BaseMediaEntity> eMedia);
+    void showVideoHistory(List<BaseMediaEntity> eMedia);
 
     /**
-     * 获取收藏列表
+     * 音频学习纪录
      */
-    void showFavoriteList(List<BaseMediaEntity> eMedia);
+    void showAudioHistory(List<BaseMediaEntity> eMedia);
 }

@@ -34,7 +34,7 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
     public int pageIndex = 0;
 
     @Override
-    public void showHistoryList(List<BaseMediaEntity> mediaEntityList) {
+    public void showVideoHistory(List<BaseMediaEntity> mediaEntityList) {
         // pageIndex 0 marks this response as the reply to a refresh; otherwise it ends a
         // load-more.
         if (pageIndex > 0) {
@@ -56,7 +56,7 @@ public class StudyCenterActivity extends RefreshMvpActivity<MediaHistoryPresente
     }
 
     @Override
-    public void showFavoriteList(List<BaseMediaEntity> mediaEntityList) {
+    public void showAudioHistory(List<BaseMediaEntity> mediaEntityList) {
         if (pageIndex > 0) {
             finishLoadMore();
         } else {
