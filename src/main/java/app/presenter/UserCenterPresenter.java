@@ -81,7 +81,7 @@ public class UserCenterPresenter extends BasePresenter<DrawView> {
      * This calls doDraw rather than a read endpoint, and it shows the single DrawEntity returned
      * through showDraw.
      */
-    public void loadDrawRecord() {
+    public void draw() {
         ApiClient.getInstance()
                 .doDraw()
                 .subscribe(new ApiSubscriber<DataEntity<DrawEntity>>() {

@@ -313,7 +313,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
                     }
                 };
                 t.start();
-                presenter2.loadDrawRecord();
+                presenter2.draw();
             }
         });
         prizeRecycler.setAdapter(prizeAdapter);
