@@ -19,10 +19,10 @@ import java.util.List;
 
 public class GiftListModel {
 
-    public GiftPresenter view;
+    public GiftPresenter presenter;
 
-    public GiftListModel(GiftPresenter view) {
-        this.view = view;
+    public GiftListModel(GiftPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
@@ -56,7 +56,7 @@ public class GiftListModel {
                 List<GiftList.GiftEntity> list = dataBean.getData();
 
                 // getData may return null; it is forwarded without a check.
-                view.showGifts(list);
+                presenter.showGifts(list);
             }
         });
 

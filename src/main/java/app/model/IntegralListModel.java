@@ -19,10 +19,10 @@ import java.util.List;
 
 public class IntegralListModel {
 
-    public IntegralPresenter view;
+    public IntegralPresenter presenter;
 
-    public IntegralListModel(IntegralPresenter view) {
-        this.view = view;
+    public IntegralListModel(IntegralPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
@@ -56,7 +56,7 @@ public class IntegralListModel {
                 List<Integrallist.IntegralEntity> list = dataBean.getData();
 
                 // getData may return null; it is forwarded without a check.
-                view.showIntegral(list);
+                presenter.showIntegral(list);
             }
         });
 

@@ -19,8 +19,8 @@ public class GiftPresenter {
         model=new GiftListModel(this);
     }
 
-    public void loadGifts(String type, int page) {
-        model.requestGiftList(type, page);
+    public void loadGifts(String token, int page) {
+        model.requestGiftList(token, page);
     }
 
     public void showGifts(List<GiftList.GiftEntity> list) {

@@ -19,8 +19,8 @@ public class IntegralPresenter {
         model=new IntegralListModel(this);
     }
 
-    public void loadIntegral(String type, int page) {
-        model.requestIntegralList(type, page);
+    public void loadIntegral(String token, int page) {
+        model.requestIntegralList(token, page);
     }
 
     public void showIntegral(List<Integrallist.IntegralEntity> list) {
