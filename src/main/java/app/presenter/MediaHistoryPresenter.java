@@ -31,7 +31,7 @@ public class MediaHistoryPresenter extends BasePresenter<HistoryView> {
 
                     @Override
                     public void onSuccess(ListEntity<BaseMediaEntity> response) {
-                        // A null response or null data list becomes showError with a fixed
+                        // A null response or null data list becomes onMessage with a fixed
                         // message. An empty but non-null list still reaches the view.
                         if (response != null && response.getData() != null) {
                             view.showAudioHistory(response.getData());

@@ -30,7 +30,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
 
                     @Override
                     public void onSuccess(DataEntity<VideoDetailEntity> response) {
-                        // A null response or null data goes to showError with a fixed message and
+                        // A null response or null data goes to onMessage with a fixed message and
                         // never reaches showVideoDetail.
                         if (response != null && response.getData() != null) {
                             view.showVideoDetail(response.getData());

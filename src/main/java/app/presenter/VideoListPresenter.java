@@ -30,7 +30,7 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
 
                     @Override
                     public void onSuccess(ListEntity<VideoEntity> response) {
-                        // A null response or null data goes to showError. An empty non-null list
+                        // A null response or null data goes to onMessage. An empty non-null list
                         // is still shown.
                         if (response != null && response.getData() != null) {
                             view.showVideoList(response.getData());

@@ -7,7 +7,7 @@ public interface RewardAdView {
     void doRecord(String token, String type);
     void loadRewardAd(Context context);
     /**
-     * Receives the same ad object SignAwardModel created, from its callback i().
+     * Receives the same ad object SignAwardModel created, from onRewardedVideoAdLoaded().
      */
     void showRewardAd(com.anythink.rewardvideo.api.ATRewardVideoAd rewardedVideoAd);
     void showRewardError();
