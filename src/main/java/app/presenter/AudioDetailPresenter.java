@@ -56,8 +56,8 @@ public class AudioDetailPresenter extends BasePresenter<AudioDetailView> {
      * The outcome is only logged and the view is never touched. The subscription is not handed to
      * addDisposable, unlike loadAudioDetail.
      */
-    public void reportStudy(int type, long start, long end, int dur) {
-        ApiClient.getInstance().reportStudy(type, start, end, dur)
+    public void reportStudy(int type, long start, long end, int id) {
+        ApiClient.getInstance().reportStudy(type, start, end, id)
                 .subscribe(new ApiSubscriber<DataEntity<StudyReportEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

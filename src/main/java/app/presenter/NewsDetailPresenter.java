@@ -52,8 +52,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
      * Every callback is empty, so both the result and any error are dropped. The subscription is
      * not registered either.
      */
-    public void reportStudy(int type, long start, long end, int dur) {
-        ApiClient.getInstance().reportStudy(type, start, end, dur)
+    public void reportStudy(int type, long start, long end, int id) {
+        ApiClient.getInstance().reportStudy(type, start, end, id)
                 .subscribe(new ApiSubscriber<DataEntity<StudyReportEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
