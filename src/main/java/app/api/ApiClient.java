@@ -139,10 +139,10 @@ public final class ApiClient {
     }
 
     /**
-     * date is sent under the key "id", not "date".
+     * type is sent under the key "id".
      */
-    public Observable<DataEntity<RecordEntity>> getActivityRecord(String token, String date) {
-        return api.getActivityRecord(token, date)
+    public Observable<DataEntity<RecordEntity>> getActivityRecord(String token, String type) {
+        return api.getActivityRecord(token, type)
                 .compose(RxSchedulers::applySchedulers);
     }
 

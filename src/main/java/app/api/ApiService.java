@@ -168,7 +168,7 @@ public interface ApiService {
      */
     @POST("api/activity/record")
     @FormUrlEncoded
-    Observable<DataEntity<RecordEntity>> getActivityRecord(@Header("token") String token, @Field("id") String date);
+    Observable<DataEntity<RecordEntity>> getActivityRecord(@Header("token") String token, @Field("id") String type);
 
     /**
      * addCollection
