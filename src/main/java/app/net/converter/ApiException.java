@@ -65,7 +65,7 @@ public class ApiException extends IOException {
                 return new ApiException(e.getMessage(), ((ApiException) e).getCode());
             }
         }
-        if (!(ex == null)) {
+        if (ex != null) {
             return ex;
         } else {
             return new ApiException("网络错误", OTHER_ERROR);
