@@ -12,7 +12,7 @@ public interface DrawView extends MessageListener {
     /**
      * Takes a single DrawEntity, while showDrawList below takes the whole list.
      */
-    void showDraw(DrawEntity draws);
+    void showDraw(DrawEntity draw);
 
     /**
      * 请求成功，刷新用户信息
