@@ -14,7 +14,7 @@ import com.lantafen.common.base.entity.StudyReportEntity;
 import com.lantafen.ghyb.entity.AudioDetailEntity;
 
 /**
- * Presenter for one audio item: loads its detail, records a setting through ActivityInfoUtils, and
+ * Presenter for one audio item: loads its detail, sends task records through ActivityInfoUtils, and
  * sends study reports.
  */
 public class AudioDetailPresenter extends BasePresenter<AudioDetailView> {
@@ -48,16 +48,16 @@ public class AudioDetailPresenter extends BasePresenter<AudioDetailView> {
     }
 
 
-    public void saveSetting(String type, String info) {
-        ActivityInfoUtils.getInstance().doRecord(type, info);
+    public void doRecord(String token, String type) {
+        ActivityInfoUtils.getInstance().doRecord(token, type);
     }
 
     /**
      * The outcome is only logged and the view is never touched. The subscription is not handed to
      * addDisposable, unlike loadAudioDetail.
      */
-    public void reportStudy(int type, long start, long end, int dur) {
-        ApiClient.getInstance().reportStudy(type, start, end, dur)
+    public void reportStudy(int type, long start, long end, int id) {
+        ApiClient.getInstance().reportStudy(type, start, end, id)
                 .subscribe(new ApiSubscriber<DataEntity<StudyReportEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -13,7 +13,7 @@ import com.lantafen.common.base.entity.StudyReportEntity;
 import com.lantafen.ghyb.entity.NewsDetail;
 
 /**
- * Presenter for one news item: loads its detail, records a setting, and sends study reports.
+ * Presenter for one news item: loads its detail, sends a task record, and sends study reports.
  */
 public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
@@ -44,16 +44,16 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                 });
     }
 
-    public void saveSetting(String type, String info) {
-        ActivityInfoUtils.getInstance().doRecord(type, info);
+    public void doRecord(String token, String type) {
+        ActivityInfoUtils.getInstance().doRecord(token, type);
     }
 
     /**
      * Every callback is empty, so both the result and any error are dropped. The subscription is
      * not registered either.
      */
-    public void reportStudy(int type, long start, long end, int dur) {
-        ApiClient.getInstance().reportStudy(type, start, end, dur)
+    public void reportStudy(int type, long start, long end, int id) {
+        ApiClient.getInstance().reportStudy(type, start, end, id)
                 .subscribe(new ApiSubscriber<DataEntity<StudyReportEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

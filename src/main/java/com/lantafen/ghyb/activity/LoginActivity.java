@@ -61,7 +61,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
                         Toast.makeText(this, R.string.alert_phone_invalid, Toast.LENGTH_SHORT).show();
                     } else {
-                        presenter.download(phone);
+                        presenter.getVerificationCode(phone);
                     }
 
                 } else {

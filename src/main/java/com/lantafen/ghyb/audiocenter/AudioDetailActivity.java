@@ -247,7 +247,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                 || t > 3) {
             playReported = true;
 
-            mvpPresenter.saveSetting(UserUtils.getToken(), String.valueOf(3));
+            mvpPresenter.doRecord(UserUtils.getToken(), String.valueOf(3));
         }
     }
 

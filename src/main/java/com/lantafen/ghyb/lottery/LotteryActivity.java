@@ -312,7 +312,7 @@ public class LotteryActivity extends BaseMvpActivity<UserCenterPresenter> implem
                     }
                 };
                 t.start();
-                mvpPresenter.loadDrawRecord();
+                mvpPresenter.draw();
             }
         });
         prizeRecycler.setAdapter(prizeAdapter);

@@ -280,7 +280,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
         // Set before the request so later progress callbacks and the delayed message cannot report
         // again. Only replayVideo clears it.
         watchReported = true;
-        mvpPresenter.saveLocalValue(UserUtils.getToken(), String.valueOf(2));
+        mvpPresenter.doRecord(UserUtils.getToken(), String.valueOf(2));
     }
 
     @SuppressLint("InvalidWakeLockTag")
