@@ -19,9 +19,9 @@ import com.lantafen.ghyb.entity.AudioDetailEntity;
  */
 public class AudioDetailPresenter extends BasePresenter<AudioDetailView> {
 
-    public void loadAudioDetail(int id, int courseId) {
+    public void loadAudioDetail(int id, int page) {
         ApiClient.getInstance()
-                .getAudioDetail(id,courseId)
+                .getAudioDetail(id,page)
                 .subscribe(new ApiSubscriber<DataEntity<AudioDetailEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

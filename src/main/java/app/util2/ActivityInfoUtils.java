@@ -41,8 +41,8 @@ public class ActivityInfoUtils {
      * user info. On failure it still refreshes the activity info, so listeners receive its current
      * state either way.
      */
-    public void doRecord(final String activityId, String recordNo) {
-        ApiClient.getInstance().getActivityRecord(activityId, recordNo).subscribe(new ApiSubscriber<DataEntity<RecordEntity>>() {
+    public void doRecord(final String token, String type) {
+        ApiClient.getInstance().getActivityRecord(token, type).subscribe(new ApiSubscriber<DataEntity<RecordEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -51,7 +51,7 @@ public class ActivityInfoUtils {
             @Override
             public void onFailure(ApiException e) {
                 AppLog.error("ActivityInfoUtils", "doRecord error:" + e.getMessage());
-                getActivityInfo(activityId);
+                getActivityInfo(token);
                 Toast.makeText(BaseApplication.getContext(), R.string.record_fail, Toast.LENGTH_SHORT).show();
             }
 
@@ -61,7 +61,7 @@ public class ActivityInfoUtils {
                 // Only code 0 counts as success. A null body or any other code takes the else
                 // branch, and nothing is posted.
                 if(recordEntityDataEntity != null && recordEntityDataEntity.getCode() == 0) {
-                    getActivityInfo(activityId);
+                    getActivityInfo(token);
                     UserUtils.getInstance().requestUserinfo(UserUtils.getToken());
                     EventBus.getDefault().post(new DataHolder(recordEntityDataEntity));
                 }else{
@@ -72,8 +72,8 @@ public class ActivityInfoUtils {
         });
     }
 
-    public void getActivityInfo(String activityId) {
-        ApiClient.getInstance().getActivityInfo(activityId).subscribe(new ApiSubscriber<DataEntity<ActivityInfoEntity>>() {
+    public void getActivityInfo(String token) {
+        ApiClient.getInstance().getActivityInfo(token).subscribe(new ApiSubscriber<DataEntity<ActivityInfoEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
