@@ -5,14 +5,14 @@ package com.bytedance.sdk.openadsdk.q;
  * long-click listener with the view.
  */
 final class q$1$1 implements Runnable {
-    private final q$1 a;
+    private final q$1 outer;
 
     q$1$1(q$1 outer) {
-        this.a = outer;
+        this.outer = outer;
     }
 
     @Override
     public void run() {
-        a.val$c.onLongClick(a.val$a);
+        outer.val$c.onLongClick(outer.val$a);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
  * 监听长按控件事件
  */
 public final class q$1 implements View.OnTouchListener {
-    private Runnable f;
+    private Runnable longPress;
 
     public final View val$a;
     public final long val$b;
@@ -18,11 +18,11 @@ public final class q$1 implements View.OnTouchListener {
         this.val$a = view;
         this.val$b = duration;
         this.val$c = listener;
-        this.f = new q$1$1(this);
+        this.longPress = new q$1$1(this);
     }
 
-    private int d;
-    private int e;
+    private int downX;
+    private int downY;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -34,27 +34,27 @@ public final class q$1 implements View.OnTouchListener {
         int x = (int) event.getX();
         int y = (int) event.getY();
 
-        // ACTION_DOWN cancels any pending run of f, records the touch point and posts f again
+        // ACTION_DOWN cancels any pending run of longPress, records the touch point and posts it again
         // after val$b ms. A later move of more than 50 pixels on either axis from that point, a
-        // lift or a cancel removes f before it can run.
+        // lift or a cancel removes longPress before it can run.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                handler.removeCallbacks(f);
-                d = x;
-                e = y;
-                handler.postDelayed(f, val$b);
+                handler.removeCallbacks(longPress);
+                downX = x;
+                downY = y;
+                handler.postDelayed(longPress, val$b);
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                int xDiff = Math.abs(d - x);
-                int yDiff = Math.abs(e - y);
+                int xDiff = Math.abs(downX - x);
+                int yDiff = Math.abs(downY - y);
                 if (xDiff > 50 || yDiff > 50)
-                    handler.removeCallbacks(f);
+                    handler.removeCallbacks(longPress);
                 break;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                handler.removeCallbacks(f);
+                handler.removeCallbacks(longPress);
                 break;
         }
 
